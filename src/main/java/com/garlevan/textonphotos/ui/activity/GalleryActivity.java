@@ -1,0 +1,267 @@
+package com.garlevan.textonphotos.ui.activity;
+
+import android.app.AlertDialog;
+import android.app.LoaderManager;
+import android.content.Intent;
+import android.content.Loader;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.Window;
+import android.widget.GridView;
+
+import com.garlevan.textonphotos.R;
+
+import unnamed.BucketFileKey;
+import unnamed.ContextCompat;
+import unnamed.ContextUtil;
+import unnamed.DefaultConstructorMarker;
+import unnamed.GalleryItemClickListener;
+import unnamed.Logger;
+import unnamed.MediaImageLoader;
+import unnamed.PermissionCompat;
+import unnamed.PhotoCursorAdapter;
+import unnamed.Preconditions;
+import unnamed.ToolbarActivity;
+
+/**
+ * Shows the device's photos in a three-column grid. Loading starts only once both storage
+ * permissions are granted.
+ */
+public final class GalleryActivity extends ToolbarActivity implements LoaderManager.LoaderCallbacks<Cursor> {
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Both permissions are asked for together under request code 1, the only code
+     * onRequestPermissionsResult handles itself.
+     */
+    public static String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    public String action;
+    public PhotoCursorAdapter adapter;
+    public GridView gridView;
+
+    public static final class Companion {
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        }
+
+        public final String[] getPermissions() {
+            return GalleryActivity.permissions;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.activity_gallery);
+        View findViewById = findViewById(R.id.grid_view);
+        Preconditions.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.grid_view)");
+        this.gridView = (GridView) findViewById;
+        Intent intent = getIntent();
+        Preconditions.checkExpressionValueIsNotNull(intent, "intent");
+        this.action = intent.getAction();
+        Resources resources = getResources();
+        Preconditions.checkExpressionValueIsNotNull(resources, "resources");
+        // Unit 1 is dip, so the gap is 4 dp in pixels. For example, at density 2.625 it is 10.5
+        // px.
+        float dimension = TypedValue.applyDimension(1, 4.0f, resources.getDisplayMetrics());
+        // Three columns need four gaps: left padding, two spacings and right padding. For example,
+        // 1080 px - 4 × 10.5 = 1038 px, which gives 346 px per column.
+        float screenWidth = ((float) ContextUtil.getScreenWidth(this)) - (4 * dimension);
+        int numColumns = 3;
+        int columnWidth = (int) (screenWidth / numColumns);
+        GridView gridView2 = this.gridView;
+        if (gridView2 == null) {
+            Preconditions.throwUninitializedPropertyAccessException("gridView");
+        }
+        gridView2.setNumColumns(numColumns);
+        GridView gridView3 = this.gridView;
+        if (gridView3 == null) {
+            Preconditions.throwUninitializedPropertyAccessException("gridView");
+        }
+        gridView3.setColumnWidth(columnWidth);
+        GridView gridView4 = this.gridView;
+        if (gridView4 == null) {
+            Preconditions.throwUninitializedPropertyAccessException("gridView");
+        }
+        int i = 0;
+        // Stretch mode 0 (no stretch) keeps each column at exactly columnWidth instead of widening
+        // it.
+        gridView4.setStretchMode(0);
+        GridView gridView5 = this.gridView;
+        if (gridView5 == null) {
+            Preconditions.throwUninitializedPropertyAccessException("gridView");
+        }
+        // Padding and spacing use the gap cut to whole pixels, while columnWidth used the float
+        // gap. Up to a few pixels can be left over.
+        int i2 = (int) dimension;
+        gridView5.setPadding(i2, i2, i2, i2);
+        GridView gridView6 = this.gridView;
+        if (gridView6 == null) {
+            Preconditions.throwUninitializedPropertyAccessException("gridView");
+        }
+        gridView6.setHorizontalSpacing(i2);
+        GridView gridView7 = this.gridView;
+        if (gridView7 == null) {
+            Preconditions.throwUninitializedPropertyAccessException("gridView");
+        }
+        gridView7.setVerticalSpacing(i2);
+        // The adapter starts with no cursor. Rows arrive in onLoadFinished.
+        this.adapter = new PhotoCursorAdapter(this, null, true);
+        PhotoCursorAdapter photoCursorAdapter = this.adapter;
+        if (photoCursorAdapter == null) {
+            Preconditions.throwNpe();
+        }
+        View findViewById2 = findViewById(R.id.no_data);
+        Preconditions.checkExpressionValueIsNotNull(findViewById2, "findViewById(R.id.no_data)");
+        photoCursorAdapter.emptyView = findViewById2;
+        View emptyView = photoCursorAdapter.emptyView;
+        if (emptyView != null) {
+            // 4 is INVISIBLE. The empty view stays hidden while no cursor has been loaded.
+            emptyView.setVisibility(4);
+        }
+        GridView gridView8 = this.gridView;
+        if (gridView8 == null) {
+            Preconditions.throwUninitializedPropertyAccessException("gridView");
+        }
+        gridView8.setAdapter(this.adapter);
+        GridView gridView9 = this.gridView;
+        if (gridView9 == null) {
+            Preconditions.throwUninitializedPropertyAccessException("gridView");
+        }
+        gridView9.setOnItemClickListener(new GalleryItemClickListener(this));
+        Logger.log("ColumnWidth", String.valueOf(columnWidth));
+        // 0 means granted. The loader starts only if both read and write are granted. Otherwise
+        // the permission flow runs and onRequestPermissionsResult starts the loader later.
+        int checkSelfPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+        if (checkSelfPermission != 0) {
+            checkStoragePermissions();
+            return;
+        }
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            i = 1;
+        }
+        if (i == 0) {
+            // forceLoad asks the loader to query now, even if a loader with id 0 already exists.
+            getLoaderManager().initLoader(0, null, this).forceLoad();
+        } else {
+            checkStoragePermissions();
+        }
+    }
+
+    @Override
+    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+        // The loader is started without arguments, so the bundle may be null.
+        return new MediaImageLoader(this);
+    }
+
+    @Override
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
+        if (loader == null) {
+            Preconditions.throwParameterIsNullException("loader");
+        }
+        if (cursor == null) {
+            Preconditions.throwParameterIsNullException("data");
+        }
+        PhotoCursorAdapter photoCursorAdapter = this.adapter;
+        if (photoCursorAdapter == null) {
+            Preconditions.throwNpe();
+        }
+        photoCursorAdapter.swapCursor(cursor);
+    }
+
+    @Override
+    public void onLoaderReset(Loader<Cursor> loader) {
+        if (loader == null) {
+            Preconditions.throwParameterIsNullException("loader");
+        }
+        PhotoCursorAdapter photoCursorAdapter = this.adapter;
+        if (photoCursorAdapter == null) {
+            Preconditions.throwNpe();
+        }
+        // Drop the cursor on reset so the adapter does not keep using one the loader is releasing.
+        photoCursorAdapter.swapCursor(null);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        if (strArr == null) {
+            Preconditions.throwParameterIsNullException("permissions");
+        }
+        if (iArr == null) {
+            Preconditions.throwParameterIsNullException("grantResults");
+        }
+        // Code 1 matches the request made in checkStoragePermissions and RationaleDialogListener.
+        if (i != 1) {
+            super.onRequestPermissionsResult(i, strArr, iArr);
+        } else if (ContextUtil.verifyPermissions(iArr)) {
+            getLoaderManager().initLoader(0, null, this).forceLoad();
+        } else {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            // The dialog is not cancelable, so the user must pick retry (check again) or exit
+            // (finish).
+            builder.setMessage((int) R.string.permissions_not_granted).setCancelable(false).setPositiveButton((int) R.string.retry, new PermissionDeniedListener(0, this)).setNegativeButton((int) R.string.exit, new PermissionDeniedListener(1, this));
+            AlertDialog create = builder.create();
+            Preconditions.checkExpressionValueIsNotNull(create, "diaog");
+            Window window = create.getWindow();
+            if (window == null) {
+                Preconditions.throwNpe();
+            }
+            Preconditions.checkExpressionValueIsNotNull(window, "diaog.window!!");
+            android.view.WindowManager.LayoutParams attributes = window.getAttributes();
+            // The animation style is set before show() so it applies to this dialog.
+            attributes.windowAnimations = R.style.DialogAnimation;
+            create.show();
+        }
+    }
+
+    /**
+     * Static entry point used by PermissionDeniedListener's retry button.
+     */
+    public static final void retryStoragePermissions(GalleryActivity galleryActivity) {
+        galleryActivity.checkStoragePermissions();
+    }
+
+    /**
+     * If either isPermissionGranted check is true, a non-cancelable rationale dialog comes first
+     * and its OK button makes the request. Otherwise the request goes out directly.
+     */
+    public final void checkStoragePermissions() {
+        if (PermissionCompat.isPermissionGranted(this, "android.permission.READ_EXTERNAL_STORAGE") || PermissionCompat.isPermissionGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage((int) R.string.permission_storage_rationale).setPositiveButton((int) R.string.ok, new RationaleDialogListener(0, this)).setNegativeButton((int) R.string.cancel, new RationaleDialogListener(1, this)).setCancelable(false);
+            AlertDialog create = builder.create();
+            Preconditions.checkExpressionValueIsNotNull(create, "diaog");
+            Window window = create.getWindow();
+            if (window == null) {
+                Preconditions.throwNpe();
+            }
+            Preconditions.checkExpressionValueIsNotNull(window, "diaog.window!!");
+            android.view.WindowManager.LayoutParams attributes = window.getAttributes();
+            attributes.windowAnimations = R.style.DialogAnimation;
+            create.show();
+            return;
+        }
+        PermissionCompat.requestPermissions(this, permissions, 1);
+    }
+
+    /**
+     * The chosen file's path is passed to the editor as EXTRA_TEXT.
+     */
+    public final void openEditor(BucketFileKey bucketFileKey) {
+        Intent intent = new Intent(this, PhotoEditActivity.class);
+        intent.putExtra("android.intent.extra.TEXT", bucketFileKey.filePath);
+        startActivity(intent);
+    }
+
+    /**
+     * Sends the path back under "data" with -1 (RESULT_OK) and closes the gallery.
+     */
+    public final void returnResult(BucketFileKey bucketFileKey) {
+        Intent intent = new Intent();
+        intent.putExtra("data", bucketFileKey.filePath);
+        setResult(-1, intent);
+        finish();
+    }
+}

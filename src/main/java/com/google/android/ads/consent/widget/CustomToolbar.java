@@ -1,0 +1,93 @@
+package com.google.android.ads.consent.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import unnamed.AppCompatAttr;
+import unnamed.DefaultConstructorMarker;
+import unnamed.Preconditions;
+
+/**
+ * A toolbar whose title is its own TextView, centred across the full width. Its typeface can be
+ * changed.
+ */
+public final class CustomToolbar extends Toolbar {
+    public final TextView titleView;
+
+    @Override
+    public void setTitle(CharSequence title) {
+        if (title == null) {
+            Preconditions.checkParameterIsNotNull("title");
+            throw null;
+        } else {
+            // Only the added TextView shows the title; a null title throws.
+            this.titleView.setText(title);
+        }
+    }
+
+    @Override
+    public void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        // Re-centred after every layout pass, using integer division. For example, a width of 720
+        // and a title of 200 gives x = 260.
+        this.titleView.setX((float) ((this.getWidth() - this.titleView.getWidth()) / 2));
+    }
+
+    public final void setTypeface(Typeface face) {
+        if (face == null) {
+            Preconditions.checkParameterIsNotNull("face");
+            throw null;
+        } else {
+            // Changes only the title text; a null typeface throws.
+            this.titleView.setTypeface(face);
+        }
+    }
+
+    public CustomToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        if (context == null) {
+            Preconditions.checkParameterIsNotNull("context");
+            throw null;
+        } else {
+            this.titleView = new TextView(context);
+            TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, new int[]{AppCompatAttr.titleTextAppearance}, defStyleAttr, 0);
+
+            int titleTextAppearance;
+            try {
+                // 0 means the theme sets no title appearance. The array is recycled even if the
+                // read throws.
+                titleTextAppearance = ta.getResourceId(0, 0);
+            } finally {
+                ta.recycle();
+            }
+
+            // The title keeps the default TextView style unless the theme supplies an appearance.
+            if (titleTextAppearance > 0) {
+                this.titleView.setTextAppearance(context, titleTextAppearance);
+            }
+
+            // The title view wraps its content in both directions.
+            this.addView(this.titleView, new Toolbar.LayoutParams(-2, -2));
+        }
+    }
+
+    public CustomToolbar(Context context) {
+        // No attributes are used, and the default style is the toolbar style attribute.
+        this(context, null, 0, 6, null);
+    }
+
+    public CustomToolbar(Context context, AttributeSet attrs) {
+        // The default style is the toolbar style attribute.
+        this(context, attrs, 0, 4, null);
+    }
+
+    // Default-argument form: bit 2 drops attrs, bit 4 uses the toolbar style attribute
+    public CustomToolbar(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? AppCompatAttr.toolbarStyle : defStyleAttr);
+    }
+}

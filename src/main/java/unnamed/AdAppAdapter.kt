@@ -1,0 +1,111 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import xyz.schwaab.avvylib.AvatarView;
+
+/**
+ * context is nullable, but addItems dereferences it with !!, so it must be non-null before any
+ * items are added.
+ */
+internal class AdAppAdapter(internal val context: Context?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * There is one view type, so every row inflates this same layout.
+     */
+    val layoutResId: Int = AdLayoutRes.horizontal_row_ad_items
+    val items = ArrayList<AppItem>()
+
+    /**
+     * An item is kept only if isActive() is true and its package differs from this app's own. A
+     * null isActive() throws. Items are appended without removing duplicates. Each item kept
+     * triggers a full refresh, and an empty or fully filtered list triggers none.
+     */
+    fun addItems(items: ArrayList<AppItem>) {
+        for (item in items) {
+            if (item.isActive()!!) {
+                if (item.packageName != context!!.packageName) {
+                    this.items.add(item)
+                    notifyDataSetChanged()
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(viewGroup.context).inflate(layoutResId, viewGroup, false)
+        return AdViewHolder(view)
+    }
+
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        val item = items[position]
+
+        // This cast holds because onCreateViewHolder only ever returns AdViewHolder.
+        val holder = viewHolder as AdViewHolder
+        holder.title.text = item.title
+
+        val imageLoader = fg0.a()
+        imageLoader.a(gg0.a(holder.itemView.context))
+
+        val builder = eg0.b()
+        builder.b_4 = true
+        builder.c_3 = true
+        builder.d_2 = true
+        // RGB_565 stores 2 bytes per pixel instead of 4 and drops alpha, so a 100x100 icon takes
+        // 20,000 bytes.
+        builder.a_7.inPreferredConfig = Bitmap.Config.RGB_565
+        val options = builder.a()
+
+        // The listener stops the avatar animation only after a bitmap loads. On failure the avatar
+        // keeps animating.
+        imageLoader.a(item.imageUrl, holder.avatar, options, ImageLoadListener(holder))
+
+        // The lambda captures this row's item, so a recycled holder opens the package it was most
+        // recently bound to.
+        holder.avatar.setOnClickListener { AppHelper.openApp(context, item.packageName) }
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    class AdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+        internal val avatar: AvatarView
+        internal val title: TextView
+        internal val badge: TextView
+
+        /**
+         * The font call casts itemView to ViewGroup, so the row layout's root must be a ViewGroup
+         * or this throws.
+         */
+        init {
+            avatar = itemView.findViewById(AdIdRes.avAppIcon)
+            title = itemView.findViewById(AdIdRes.tvAppName)
+            badge = itemView.findViewById(AdIdRes.tv_ad_badge)
+
+            AppHelper.applyFont(itemView.context, itemView as ViewGroup, "ar_font.ttf")
+
+
+            avatar.apply {
+                // The avatar animates from creation until ImageLoadListener clears the flag.
+                animating = true
+                borderThickness = 5
+                highlightBorderColor = itemView.context.resources.getColor(AdColorRes.pink400)
+                highlightBorderColorEnd = itemView.context.resources.getColor(AdColorRes.pinkA700)
+                distanceToBorder = 6
+                numberOfArches = 5
+                totalArchesDegreeArea = 90f
+            }
+        }
+    }
+}

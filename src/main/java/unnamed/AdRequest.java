@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * This adds nothing beyond its type; key and secret pass straight to BaseCredentials.
+ */
+public class AdRequest extends BaseCredentials {
+    public AdRequest(String key, String secret, RequestOptions options) {
+        super(key, secret);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+/** An {@link ResourceTranscoder} that converts {@link android.graphics.Bitmap}s into {@link BitmapDrawable}s. */
+public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
+  public final Resources resources;
+
+  public BitmapDrawableTranscoder(Resources resources) {
+    // Rejects a null Resources here rather than at transcode time.
+    ArgumentChecks.checkNotNull(resources, "Argument must not be null");
+    this.resources = resources;
+  }
+
+  @Override
+  public Resource<BitmapDrawable> transcode(
+      Resource<Bitmap> bitmapResource, Options options) {
+    // Wraps the given bitmap resource using this transcoder's Resources.
+    return
+        ResourceHelper.obtain(resources, bitmapResource);
+  }
+}

@@ -1,0 +1,146 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.ResultReceiver;
+
+import com.garlevan.textonphotos.service.DropBoxDownloadService;
+import com.garlevan.textonphotos.service.DropBoxDownloadService.DownloadDetails;
+import com.garlevan.textonphotos.service.DropBoxDownloadService.ServiceCallback;
+
+import java.io.File;
+
+/**
+ * Forwards download events to the service's ResultReceiver. Each event needs download details,
+ * their status messages and a receiver to be non-null; a null in any of these ends in an
+ * exception.
+ */
+public final class DownloadProgressListener implements DownloadCallback {
+    public final ServiceCallback serviceCallback;
+
+    @Override
+    public void onProgress(int progress) {
+        DropBoxDownloadService dropBoxDownloadService = this.serviceCallback.downloadService;
+        DownloadDetails details = this.serviceCallback.downloadService.getDownloadDetails();
+        if (details == null) {
+            Preconditions.throwNpe();
+            throw null;
+        } else if (details.statusMessages == null) {
+            Preconditions.throwNpe();
+            throw null;
+        } else {
+            String statusText = details.statusMessages.progressStatus;
+            ResultReceiver receiver = this.serviceCallback.downloadService.getReceiver();
+            if (receiver == null) {
+                Preconditions.throwNpe();
+                throw null;
+            }
+            dropBoxDownloadService.sendStatusText(statusText, receiver);
+            DropBoxDownloadService dropBoxDownloadService2 = this.serviceCallback.downloadService;
+            ResultReceiver receiver2 = this.serviceCallback.downloadService.getReceiver();
+            if (receiver2 == null) {
+                Preconditions.throwNpe();
+                throw null;
+            }
+            dropBoxDownloadService2.sendProgress(progress, receiver2);
+        }
+    }
+
+    @Override
+    public void onFailed(String errorMessage) {
+        DropBoxDownloadService dropBoxDownloadService = this.serviceCallback.downloadService;
+        DownloadDetails details = this.serviceCallback.downloadService.getDownloadDetails();
+        if (details == null) {
+            Preconditions.throwNpe();
+            throw null;
+        } else if (details.statusMessages == null) {
+            Preconditions.throwNpe();
+            throw null;
+        } else {
+            String statusText = details.statusMessages.failedStatus;
+            ResultReceiver receiver = this.serviceCallback.downloadService.getReceiver();
+            if (receiver == null) {
+                Preconditions.throwNpe();
+                throw null;
+            }
+            dropBoxDownloadService.sendStatusText(statusText, receiver);
+            DropBoxDownloadService dropBoxDownloadService2 = this.serviceCallback.downloadService;
+            ResultReceiver receiver2 = this.serviceCallback.downloadService.getReceiver();
+            if (receiver2 == null) {
+                Preconditions.throwNpe();
+                throw null;
+            }
+            dropBoxDownloadService2.sendFailed(receiver2, errorMessage);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        DownloadDetails downloadDetails = this.serviceCallback.downloadService.getDownloadDetails();
+        if (downloadDetails == null) {
+            Preconditions.throwNpe();
+            throw null;
+        } else if (downloadDetails.statusMessages == null) {
+            Preconditions.throwNpe();
+            throw null;
+        } else {
+            String statusText = downloadDetails.statusMessages.completeStatus;
+            ResultReceiver receiver = this.serviceCallback.downloadService.getReceiver();
+            if (receiver == null) {
+                Preconditions.throwNpe();
+                throw null;
+            }
+            Bundle bundle = new Bundle();
+            bundle.putString("status_text", statusText);
+            receiver.send(100, bundle);
+            DownloadDetails downloadDetails2 = this.serviceCallback.downloadService.getDownloadDetails();
+            if (downloadDetails2 == null) {
+                Preconditions.throwNpe();
+                throw null;
+            }
+            // listFiles returns null if the destination is not a directory or cannot be read, and
+            // the following check then fails.
+            File[] listFiles = new File(downloadDetails2.destinationPath).listFiles();
+            Preconditions.checkExpressionValueIsNotNull(listFiles, "files.listFiles()");
+            // Progress and completion are only reported when files were downloaded
+            if (!(listFiles.length == 0)) {
+                DownloadDetails downloadDetails3 = this.serviceCallback.downloadService.getDownloadDetails();
+                if (downloadDetails3 == null) {
+                    Preconditions.throwNpe();
+                    throw null;
+                } else if (downloadDetails3.statusMessages == null) {
+                    Preconditions.throwNpe();
+                    throw null;
+                } else {
+                    String statusText2 = downloadDetails3.statusMessages.filesFoundStatus;
+                    ResultReceiver receiver2 = this.serviceCallback.downloadService.getReceiver();
+                    if (receiver2 == null) {
+                        Preconditions.throwNpe();
+                        throw null;
+                    }
+                    // Order is files-found text, then progress 100, then completed.
+                    Bundle bundle2 = new Bundle();
+                    bundle2.putString("status_text", statusText2);
+                    receiver2.send(100, bundle2);
+                    DropBoxDownloadService dropBoxDownloadService = this.serviceCallback.downloadService;
+                    ResultReceiver receiver3 = this.serviceCallback.downloadService.getReceiver();
+                    if (receiver3 == null) {
+                        Preconditions.throwNpe();
+                        throw null;
+                    }
+                    dropBoxDownloadService.sendProgress(100, receiver3);
+                    DropBoxDownloadService dropBoxDownloadService2 = this.serviceCallback.downloadService;
+                    ResultReceiver receiver4 = this.serviceCallback.downloadService.getReceiver();
+                    if (receiver4 == null) {
+                        Preconditions.throwNpe();
+                        throw null;
+                    }
+                    dropBoxDownloadService2.sendCompleted(receiver4);
+                }
+            }
+        }
+    }
+
+    public DownloadProgressListener(ServiceCallback serviceCallback) {
+        this.serviceCallback = serviceCallback;
+    }
+}

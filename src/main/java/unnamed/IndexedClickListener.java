@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garlevan.textonphotos.ui.activity.PhotoEditActivity$TextColorListener;
+
+/**
+ * Click listener for the color dialog, its action chosen by index
+ *
+ */
+public final class IndexedClickListener implements View.OnClickListener {
+    /**
+     * Selects the click behaviour. For both index 0 and index 1, target must be a
+     * ColorDialogBuilder.
+     */
+    public final int index;
+    public final Object target;
+
+    public IndexedClickListener(int i, Object o) {
+        this.index = i;
+        this.target = o;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Both cases dismiss the dialog only while it is shown. Any other index throws a
+        // NullPointerException through throw null.
+        switch (this.index) {
+            case 0:
+                ColorDialogBuilder dialog = (ColorDialogBuilder) this.target;
+                if (dialog.shown) {
+                    dialog.dismiss();
+                    ColorDialogBuilder.ColorDialogBuilderListener listener = ((ColorDialogBuilder) this.target).listener;
+                    if (listener != null) {
+                        PhotoEditActivity$TextColorListener textColorListener = (PhotoEditActivity$TextColorListener) listener;
+                    }
+                }
+                break;
+            case 1:
+                dialog = (ColorDialogBuilder) this.target;
+                if (dialog.shown) {
+                    dialog.dismiss();
+                }
+                ColorDialogBuilder sameDialog = (ColorDialogBuilder) this.target;
+                break;
+            default:
+                throw null;
+        }
+
+    }
+}

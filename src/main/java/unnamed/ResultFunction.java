@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds apply to ResultCallback, mapping a P1 input to an R.
+ */
+public interface ResultFunction<P1, R> extends ResultCallback<R> {
+    R apply(P1 value);
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public final class SuccessListener<T> implements ResponseCallbacks.ResponseListener {
+
+    public final TagsCallback callback;
+
+    @Override
+    public void onResponse(final Object response) {
+        // A response that is not a JSONArray fails here with ClassCastException.
+        final JSONArray jsonArray = (JSONArray) response;
+        final ArrayList<AppItem> tagsList = new ArrayList<>();
+        final int jsonLength = jsonArray.length();
+        for (int i = 0; i < jsonLength; i++) {
+            // A bad element reports onError but does not stop the loop. The callback can receive
+            // onError and then onSuccess with the remaining items.
+            try {
+                final Object jsonObj = jsonArray.get(i);
+                final JsonMapper mapper = new JsonMapper();
+                tagsList.add(mapper.fromJson(jsonObj.toString(), AppItem.class));
+            } catch (JSONException exception) {
+                if (this.callback != null) {
+                    this.callback.onError(String.valueOf(exception.getMessage()));
+                }
+            }
+        }
+        // Always reached, so an empty array gives an empty list.
+        if (this.callback != null) {
+            this.callback.onSuccess(tagsList);
+        }
+    }
+
+    public SuccessListener(TagsCallback tagsCallback) {
+        callback = tagsCallback;
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Lazy mapping. Each iterator() restarts the source, and transformer runs on every next() with no
+ * caching.
+ */
+public final class TransformedSequence<T, R> implements ItemSequence<R> {
+  public final ResultFunction<T, R> transformer;
+  
+  public final ItemSequence<T> source;
+
+  @Override
+  public Iterator<R> iterator() {
+    final class TransformingIterator implements Iterator<R>, MappedMarker {
+      public final Iterator<T> iterator = source.iterator();
+
+      @Override
+      public R next() {
+        return transformer.apply(iterator.next());
+      }
+
+      @Override
+      public boolean hasNext() {
+        return iterator.hasNext();
+      }
+
+      @Override
+      public void remove() {
+        // Read-only view; removal through the mapped sequence is rejected.
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+      }
+    }
+    return new TransformingIterator();
+  }
+
+  public TransformedSequence(ItemSequence<? extends T> sequence,
+         ResultFunction<? super T, ? extends R> transformer) {
+    if (sequence == null) {
+      Preconditions.checkNotNullParameter("sequence");
+      throw null;
+    }
+    if (transformer == null) {
+      Preconditions.checkNotNullParameter("transformer");
+      throw null;
+    }
+    // Unchecked casts only drop the wildcards. source is only read from, and transformer only
+    // receives T values.
+    this.source = (ItemSequence<T>) sequence;
+    this.transformer = (ResultFunction<T, R>) transformer;
+  }
+}
