@@ -4,7 +4,7 @@ import android.content.Context;
 
 import unnamed.BaseApplication;
 import unnamed.DisplayUtils;
-import unnamed.MultiDex;
+import androidx.multidex.MultiDex;
 
 public final class TextOnPhotosApp extends BaseApplication {
     @Override
