@@ -4,7 +4,11 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public abstract class AnimatableImageTarget<Z> extends ImageViewTarget<ImageView, Z> implements Transition.ViewAdapter {
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.ViewTransition;
+
+public abstract class AnimatableImageTarget<Z> extends ViewTarget<ImageView, Z> implements Transition.ViewAdapter {
 
     public Animatable animatable;
 
@@ -15,17 +19,17 @@ public abstract class AnimatableImageTarget<Z> extends ImageViewTarget<ImageView
     public abstract void setResource(Z resource);
 
     @Override
-    public void a(Drawable drawable) {
+    public void onLoadStarted(Drawable drawable) {
         // The resource is dropped before the drawable is set, so the drawable is what stays shown.
-        super.a(drawable);
+        super.onLoadStarted(drawable);
         setResource(null);
         setResourceAnimatable(null);
         view.setImageDrawable(drawable);
     }
 
     @Override
-    public void b(Drawable drawable) {
-        super.b(drawable);
+    public void onLoadFailed(Drawable drawable) {
+        super.onLoadFailed(drawable);
         setResource(null);
         setResourceAnimatable(null);
         view.setImageDrawable(drawable);

@@ -6,6 +6,13 @@ import android.os.ParcelFileDescriptor;
 
 import java.io.InputStream;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 public class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
     private static final int ASSET_PREFIX_LENGTH = "file:///android_asset/".length();
     public final AssetFetcherFactory<Data> factory;
@@ -23,7 +30,7 @@ public class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
     @Override
     public ModelLoader.LoadData<Data> buildLoadData(Uri model, int width, int height, Options options) {
         // Relies on handles() having matched. Everything after the prefix becomes the asset path.
-        return new ModelLoader.LoadData<>(new UriKey(model), this.factory.buildFetcher(this.assetManager, model.toString().substring(ASSET_PREFIX_LENGTH)));
+        return new ModelLoader.LoadData<>(new ObjectKey(model), this.factory.buildFetcher(this.assetManager, model.toString().substring(ASSET_PREFIX_LENGTH)));
     }
 
     @Override

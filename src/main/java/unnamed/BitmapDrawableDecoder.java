@@ -6,6 +6,11 @@ import android.graphics.drawable.BitmapDrawable;
 
 import java.io.IOException;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+
 /**
  * Adapts a Bitmap decoder to BitmapDrawable output. The decoded Bitmap is wrapped lazily together
  * with the given Resources.
@@ -19,13 +24,13 @@ public class BitmapDrawableDecoder<DataType> implements ResourceDecoder<DataType
   public Resource<BitmapDrawable> decode(DataType source, int width, int height, Options options) throws IOException {
     // IOException from the wrapped decoder propagates unchanged.
     Resource<Bitmap> bitmapResource = decoder.decode(source, width, height, options);
-    return LazyDrawableResources.obtain(resources, bitmapResource);
+    return LazyBitmapDrawableResource.obtain(resources, bitmapResource);
   }
 
   @Override
-  public boolean canDecode(DataType source, Options options) throws IOException {
+  public boolean handles(DataType source, Options options) throws IOException {
     // Decodability is decided entirely by the wrapped decoder.
-    return decoder.canDecode(source, options);
+    return decoder.handles(source, options);
   }
 
   public BitmapDrawableDecoder(Resources resources, ResourceDecoder<DataType, Bitmap> decoder) {

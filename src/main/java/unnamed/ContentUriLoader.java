@@ -5,6 +5,11 @@ import android.net.Uri;
 
 import java.io.InputStream;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 /**
  * Serves MediaStore image URIs as thumbnail streams. Video URIs are excluded.
  */
@@ -21,7 +26,7 @@ public class ContentUriLoader implements ModelLoader<Uri, InputStream> {
         // Only thumbnail-sized requests get load data. Any other size returns null, declining the
         // load.
         if (ContextUtil.isThumbnailSize(width, height)) {
-            return new ModelLoader.LoadData<>(new UriKey(uri), ThumbnailFetcher.create(this.context, uri, new ThumbnailFetcher.ImageQuery(this.context.getContentResolver())));
+            return new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.buildImageFetcher(this.context, uri));
         }
         return null;
     }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.dropbox.core.LocalizedText;
+
 public class ContextualException extends BaseCredentials {
-    public ContextualException(String adSystem, String unattainableOffset, UserMessage userMessage, ErrorValue errorValue) {
+    public ContextualException(String adSystem, String unattainableOffset, LocalizedText userMessage, ErrorValue errorValue) {
         // The message is built before the null check because super must come first. buildMessage
         // tolerates null, giving for example "Exception in X: E (user message: M)".
         super(unattainableOffset, buildMessage(adSystem, userMessage, errorValue));
@@ -10,7 +12,7 @@ public class ContextualException extends BaseCredentials {
         }
     }
 
-    private static String buildMessage(String adSystem, UserMessage userMessage, ErrorValue errorValue) {
+    private static String buildMessage(String adSystem, LocalizedText userMessage, ErrorValue errorValue) {
         StringBuilder builder = StringFormat.builderOf("Exception in ", adSystem);
         if (errorValue != null) {
             builder.append(": ");

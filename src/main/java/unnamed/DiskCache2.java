@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.File;
 
+import com.bumptech.glide.load.Key;
+
 /**
  * File cache addressed by Key; put stores an entry through a Writer.
  */

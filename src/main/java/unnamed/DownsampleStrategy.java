@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Option;
+
 public abstract class DownsampleStrategy {
     public static final DownsampleStrategy NONE;
     public static final DownsampleStrategy a;
@@ -18,7 +20,7 @@ public abstract class DownsampleStrategy {
         CENTER_INSIDE = new a();
         CENTER_OUTSIDE = new CenterOutsideStrategy();
         DEFAULT = DownsampleStrategy.CENTER_OUTSIDE;
-        OPTION = Option.a("com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy", DownsampleStrategy.DEFAULT);
+        OPTION = Option.memory("com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy", DownsampleStrategy.DEFAULT);
     }
 
     public enum SampleRounding {

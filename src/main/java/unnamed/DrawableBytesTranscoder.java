@@ -4,6 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawable, byte[]> {
     public final BitmapPool bitmapPool;
     public final ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder;
@@ -28,7 +35,7 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
             // The bitmap is wrapped as a pooled resource because the bitmap transcoder takes a
             // resource, not a bare bitmap.
             Resource<Bitmap> bitmapResource =
-                    BitmapResources.obtain(bitmapDrawable.getBitmap(), bitmapPool);
+                    BitmapResource.obtain(bitmapDrawable.getBitmap(), bitmapPool);
             result = bitmapTranscoder.transcode(bitmapResource, options);
         } else if (drawable instanceof GifDrawable) {
 

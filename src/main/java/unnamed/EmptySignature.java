@@ -2,6 +2,8 @@ package unnamed;
 
 import java.security.MessageDigest;
 
+import com.bumptech.glide.load.Key;
+
 public final class EmptySignature implements Key {
 
     public static final EmptySignature INSTANCE = new EmptySignature();

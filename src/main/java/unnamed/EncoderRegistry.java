@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.bumptech.glide.load.ResourceEncoder;
+
 public class EncoderRegistry {
 
     public final List<Entry<?>> entries = new ArrayList<>();

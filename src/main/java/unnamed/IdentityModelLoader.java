@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 /**
  * A simple model loader for loading data using the image model directly.
  *
@@ -24,7 +31,7 @@ public class IdentityModelLoader<Model> implements ModelLoader<Model, Model> {
   @Override
   public LoadData<Model> buildLoadData(Model model, int width, int height, Options options) {
     // The model itself is both the key input and the data handed back.
-    return new LoadData<>(new UriKey(model), new IdentityDataFetcher<>(model));
+    return new LoadData<>(new ObjectKey(model), new IdentityDataFetcher<>(model));
   }
 
   public static class IdentityDataFetcher<Model> implements DataFetcher<Model> {

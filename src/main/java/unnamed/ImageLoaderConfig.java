@@ -11,6 +11,25 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.Executor;
 
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.cache.memory.impl.FuzzyKeyMemoryCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.FlushedInputStream;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.decode.ImageDecoder;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
+import com.nostra13.universalimageloader.utils.L;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
+import com.nostra13.universalimageloader.utils.StorageUtils;
+
 /**
  * Immutable settings snapshot. Instances come only from createDefault, which fills every null
  * builder field before the private constructor copies the builder.
@@ -74,7 +93,7 @@ public final class ImageLoaderConfig {
     slowNetworkDownloader = new FlushedStreamDownloader(downloader);
 
     // This is a static flag, so every new config switches logging on or off for the whole process.
-    ImageLoaderLogger.enabled = builder.writeLogs;
+    L.writeLogs(builder.writeLogs);
   }
 
   public static ImageLoaderConfig createDefault(Context context) {
@@ -83,13 +102,13 @@ public final class ImageLoaderConfig {
     // A supplied executor is flagged as custom. Otherwise one is created from the builder's pool
     // size, priority and queue type.
     if (builder.taskExecutor == null) {
-      builder.taskExecutor = ContextUtil.createExecutor(builder.threadPoolSize, builder.threadPriority, builder.tasksProcessingType);
+      builder.taskExecutor = DefaultConfigurationFactory.createExecutor(builder.threadPoolSize, builder.threadPriority, builder.tasksProcessingType);
     } else {
       builder.customExecutor = true;
     }
     if (builder.taskExecutorForCachedImages == null) {
       builder.taskExecutorForCachedImages =
-          ContextUtil.createExecutor(builder.threadPoolSize, builder.threadPriority, builder.tasksProcessingType);
+          DefaultConfigurationFactory.createExecutor(builder.threadPoolSize, builder.threadPriority, builder.tasksProcessingType);
     } else {
       builder.customExecutorForCachedImages = true;
     }
@@ -105,7 +124,7 @@ public final class ImageLoaderConfig {
 
       // The reserve directory is the non-individual cache directory. Its "uil-images" subfolder is
       // used only if it exists or can be created; otherwise the parent is kept.
-      File reserveCacheDir = ContextUtil.getCacheDirectory(appContext, false);
+      File reserveCacheDir = StorageUtils.getCacheDirectory(appContext, false);
       File individualCacheDir = new File(reserveCacheDir, "uil-images");
       if (individualCacheDir.exists() || individualCacheDir.mkdir()) {
         reserveCacheDir = individualCacheDir;
@@ -115,7 +134,7 @@ public final class ImageLoaderConfig {
       // IOException, the error is logged and an unlimited cache is used instead. That fallback
       // uses the individual cache directory itself, not its "uil-images" subfolder.
       if (diskCacheSize > 0 || diskCacheFileCount > 0) {
-        File individualDir = ContextUtil.getIndividualCacheDirectory(appContext);
+        File individualDir = StorageUtils.getIndividualCacheDirectory(appContext);
         File cacheDir = individualDir;
         final File individualCacheDir1 = new File(cacheDir, "uil-images");
         if (individualCacheDir1.exists() || individualCacheDir1.mkdir()) {
@@ -123,14 +142,14 @@ public final class ImageLoaderConfig {
         }
         try {
           diskCache =
-              new LimitedDiskCache(cacheDir, reserveCacheDir, diskCacheFileNameGenerator, diskCacheSize, diskCacheFileCount);
+              new LruDiskCache(cacheDir, reserveCacheDir, diskCacheFileNameGenerator, diskCacheSize, diskCacheFileCount);
         } catch (IOException e) {
-          ImageLoaderLogger.logError(e);
-          File fallbackDir = ContextUtil.getIndividualCacheDirectory(appContext);
+          L.e(e);
+          File fallbackDir = StorageUtils.getIndividualCacheDirectory(appContext);
           diskCache = new UnlimitedDiskCache(fallbackDir, reserveCacheDir, diskCacheFileNameGenerator);
         }
       } else {
-        File individualDir = ContextUtil.getIndividualCacheDirectory(appContext);
+        File individualDir = StorageUtils.getIndividualCacheDirectory(appContext);
         diskCache = new UnlimitedDiskCache(individualDir, reserveCacheDir, diskCacheFileNameGenerator);
       }
       builder.diskCache = diskCache;
@@ -157,7 +176,7 @@ public final class ImageLoaderConfig {
     // The wrapper is applied after the memory cache is resolved, so it also wraps a cache supplied
     // on the builder.
     if (builder.denyCacheImageMultipleSizesInMemory) {
-      builder.memoryCache = new LimitedMemoryCacheWrapper(builder.memoryCache, new MemoryCacheKeyGenerator());
+      builder.memoryCache = new FuzzyKeyMemoryCache(builder.memoryCache, MemoryCacheUtils.createFuzzyKeyComparator());
     }
     if (builder.downloader == null) {
       builder.downloader = new BaseImageDownloader(builder.context);
@@ -217,7 +236,7 @@ public final class ImageLoaderConfig {
       this.wrappedDownloader = wrappedDownloader;
     }
 
-    @Override public InputStream getStream(String uri, Object cookie) {
+    @Override public InputStream getStream(String uri, Object cookie) throws IOException {
       InputStream stream = wrappedDownloader.getStream(uri, cookie);
 
       switch (Scheme.ofUri(uri)) {
@@ -237,7 +256,7 @@ public final class ImageLoaderConfig {
       this.wrappedDownloader = wrappedDownloader;
     }
 
-    @Override public InputStream getStream(String uri, Object cookie) {
+    @Override public InputStream getStream(String uri, Object cookie) throws IOException {
       switch (Scheme.ofUri(uri)) {
         case HTTP:
         case HTTPS:

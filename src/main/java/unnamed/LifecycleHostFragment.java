@@ -8,15 +8,20 @@ import androidx.fragment.app.Fragment;
 import java.util.HashSet;
 import java.util.Set;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import com.bumptech.glide.RequestManager;
+
 /**
  * Fragment that passes its start, stop and destroy callbacks to a LifecycleTracker and links
  * itself into a parent fragment's childFragments set.
  */
 public class LifecycleHostFragment extends Fragment {
+    public static final String TAG = "com.bumptech.glide.manager";
     public final LifecycleTracker lifecycle;
     public final Set<LifecycleHostFragment> childFragments;
     public final ManagerTreeNode treeNode;
-    public RetrievedManager retriever;
+    public RequestManager retriever;
     public Fragment parentHint;
     public LifecycleHostFragment parentFragment;
 
@@ -77,10 +82,10 @@ public class LifecycleHostFragment extends Fragment {
         return super.toString() + "{parent=" + (this.getParentFragment() != null ? this.getParentFragment() : this.parentHint) + "}";
     }
 
-    public final void registerWithActivity(FragmentHostActivity parent) {
+    public final void registerWithActivity(FragmentActivity parent) {
         // Unlink first so the fragment never sits in two parents' child sets at once.
         this.unregisterParent();
-        this.parentFragment = ManagerProvider.get(parent).managerRetriever.get(parent);
+        this.parentFragment = rootOf(parent.getSupportFragmentManager());
         // The retriever can return this fragment itself. It is then kept out of its own child set,
         // but parentFragment still points to itself.
         if (!this.equals(this.parentFragment)) {
@@ -95,6 +100,16 @@ public class LifecycleHostFragment extends Fragment {
             this.parentFragment = null;
         }
 
+    }
+
+    /** The activity's root host fragment, added when it has none yet. */
+    public static LifecycleHostFragment rootOf(FragmentManager fragmentManager) {
+        LifecycleHostFragment root = (LifecycleHostFragment) fragmentManager.findFragmentByTag(TAG);
+        if (root == null) {
+            root = new LifecycleHostFragment();
+            fragmentManager.beginTransaction().add(root, TAG).commitNowAllowingStateLoss();
+        }
+        return root;
     }
 
     public class FragmentTreeNode implements ManagerTreeNode {

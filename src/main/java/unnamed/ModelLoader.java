@@ -3,6 +3,10 @@ package unnamed;
 import java.util.Collections;
 import java.util.List;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+
 public interface ModelLoader<Model, Data> {
     LoadData<Data> buildLoadData(Model model, int width, int height, Options options);
 

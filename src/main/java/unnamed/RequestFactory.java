@@ -2,6 +2,10 @@ package unnamed;
 
 import java.util.Map;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.Transformation;
+
 public class RequestFactory {
 
     /**

@@ -3,6 +3,12 @@ package unnamed;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.Util;
+
 /**
  * A composite {@link Key} based on the full set of signature and dimensions
  * used to load a resource.
@@ -85,7 +91,7 @@ public final class ResourceCacheKey implements Key {
     ResourceCacheKey other = (ResourceCacheKey) o;
     return height == other.height
         && width == other.width
-        && Util.equal(transformation, other.transformation)
+        && Util.bothNullOrEqual(transformation, other.transformation)
         && decodedResourceClass.equals(other.decodedResourceClass)
         && sourceKey.equals(other.sourceKey)
         && signature.equals(other.signature)

@@ -5,7 +5,9 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public final class SuccessListener<T> implements ResponseCallbacks.ResponseListener {
+import com.android.volley.Response;
+
+public final class SuccessListener<T> implements Response.Listener {
 
     public final TagsCallback callback;
 

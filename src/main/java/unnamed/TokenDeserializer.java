@@ -3,18 +3,21 @@ package unnamed;
 import com.fasterxml.jackson.core.JsonLocation;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.fasterxml.jackson.core.base.ParserMinimalBase;
+import com.dropbox.core.json.JsonReadException;
+import com.dropbox.core.json.JsonReader;
+import com.dropbox.core.oauth.DbxCredential;
+import java.io.IOException;
 
-public final class TokenDeserializer extends JsonDeserializer<Token> {
+public final class TokenDeserializer extends JsonReader<DbxCredential> {
     /**
      * Reads fields until the current token is no longer a field name. Unknown fields are skipped
      * together with their children.
      */
     @Override
-    public Token deserialize(JsonParser parent) throws JsonDeserializeException {
+    public DbxCredential read(JsonParser parent) throws IOException, JsonReadException {
         // The location is taken before reading, so a missing-field error points at the start of
         // the object.
-        JsonLocation location = JsonDeserializer.getLocation(parent);
+        JsonLocation location = JsonReader.expectObjectStart(parent);
 
         String accessTokenValue = null;
         Long expiresAtValue = null;
@@ -22,36 +25,35 @@ public final class TokenDeserializer extends JsonDeserializer<Token> {
         String appKeyValue = null;
         String appSecretValue = null;
 
-        while (((ParserMinimalBase) parent)._currToken == JsonToken.FIELD_NAME) {
+        while (parent.getCurrentToken() == JsonToken.FIELD_NAME) {
             String fieldName = parent.getCurrentName();
             // Moves to the value so each reader starts on it.
             parent.nextToken();
             try {
                 if (fieldName.equals("access_token")) {
-                    accessTokenValue = JsonDeserializer.STRING.read(parent, fieldName, accessTokenValue);
+                    accessTokenValue = JsonReader.StringReader.readField(parent, fieldName, accessTokenValue);
                 } else if (fieldName.equals("expires_at")) {
-                    expiresAtValue = JsonDeserializer.LONG.read(parent, fieldName, expiresAtValue);
+                    expiresAtValue = JsonReader.UInt64Reader.readField(parent, fieldName, expiresAtValue);
                 } else if (fieldName.equals("refresh_token")) {
-                    refreshTokenValue = JsonDeserializer.STRING.read(parent, fieldName, refreshTokenValue);
+                    refreshTokenValue = JsonReader.StringReader.readField(parent, fieldName, refreshTokenValue);
                 } else if (fieldName.equals("app_key")) {
-                    appKeyValue = JsonDeserializer.STRING.read(parent, fieldName, appKeyValue);
+                    appKeyValue = JsonReader.StringReader.readField(parent, fieldName, appKeyValue);
                 } else if (fieldName.equals("app_secret")) {
-                    appSecretValue = JsonDeserializer.STRING.read(parent, fieldName, appSecretValue);
+                    appSecretValue = JsonReader.StringReader.readField(parent, fieldName, appSecretValue);
                 } else {
-                    JsonDeserializer.skipChildren(parent);
+                    JsonReader.skipValue(parent);
                 }
-            } catch (JsonDeserializeException e) {
-                e.addFieldName(fieldName);
-                throw e;
+            } catch (JsonReadException e) {
+                throw e.addFieldContext(fieldName);
             }
         }
-        JsonDeserializer.close(parent);
+        JsonReader.expectObjectEnd(parent);
 
         // Only access_token is required. The other fields stay null when absent.
         if (accessTokenValue == null) {
-            throw new JsonDeserializeException("missing field \"access_token\"", location);
+            throw new JsonReadException("missing field \"access_token\"", location);
         }
 
-        return new Token(accessTokenValue, expiresAtValue, refreshTokenValue, appKeyValue, appSecretValue);
+        return new DbxCredential(accessTokenValue, expiresAtValue, refreshTokenValue, appKeyValue, appSecretValue);
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.dropbox.core.oauth.DbxCredential;
+
 /**
  * Declares no members, so all behaviour comes from JsonSerializer.
  */
-public final class TokenSerializer extends JsonSerializer<Token> {
+public final class TokenSerializer extends JsonSerializer<DbxCredential> {
 
 }

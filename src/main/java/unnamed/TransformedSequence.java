@@ -2,18 +2,21 @@ package unnamed;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
+
 /**
  * Lazy mapping. Each iterator() restarts the source, and transformer runs on every next() with no
  * caching.
  */
-public final class TransformedSequence<T, R> implements ItemSequence<R> {
+public final class TransformedSequence<T, R> implements Sequence<R> {
   public final ResultFunction<T, R> transformer;
   
-  public final ItemSequence<T> source;
+  public final Sequence<T> source;
 
   @Override
   public Iterator<R> iterator() {
-    final class TransformingIterator implements Iterator<R>, MappedMarker {
+    final class TransformingIterator implements Iterator<R>, KMappedMarker {
       public final Iterator<T> iterator = source.iterator();
 
       @Override
@@ -35,7 +38,7 @@ public final class TransformedSequence<T, R> implements ItemSequence<R> {
     return new TransformingIterator();
   }
 
-  public TransformedSequence(ItemSequence<? extends T> sequence,
+  public TransformedSequence(Sequence<? extends T> sequence,
          ResultFunction<? super T, ? extends R> transformer) {
     if (sequence == null) {
       Preconditions.checkNotNullParameter("sequence");
@@ -47,7 +50,7 @@ public final class TransformedSequence<T, R> implements ItemSequence<R> {
     }
     // Unchecked casts only drop the wildcards. source is only read from, and transformer only
     // receives T values.
-    this.source = (ItemSequence<T>) sequence;
+    this.source = (Sequence<T>) sequence;
     this.transformer = (ResultFunction<T, R>) transformer;
   }
 }

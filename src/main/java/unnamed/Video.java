@@ -11,6 +11,10 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.Date;
 
+import com.dropbox.core.stone.StoneDeserializerLogger;
+import com.dropbox.core.stone.StoneSerializers;
+import com.dropbox.core.stone.StructSerializer;
+
 public class Video extends Media
 {
     //----------------------------------------------------------------------
@@ -48,7 +52,7 @@ public class Video extends Media
     @Override
     public String toJsonString()
     {
-        return VideoSerializer.INSTANCE.toJsonString(this, true);
+        return VideoSerializer.INSTANCE.serialize(this, true);
     }
 
     @Override
@@ -92,14 +96,14 @@ public class Video extends Media
     @Override
     public String toString()
     {
-        return VideoSerializer.INSTANCE.toJsonString(this, false);
+        return VideoSerializer.INSTANCE.serialize(this, false);
     }
 
     //----------------------------------------------------------------------
     //    NESTED TYPES
     //----------------------------------------------------------------------
 
-    static public class VideoSerializer extends BaseSerializer<Video>
+    static public class VideoSerializer extends StructSerializer<Video>
     {
         //------------------------------------------------------------------
         //    CLASS MEMBERS
@@ -137,7 +141,7 @@ public class Video extends Media
                 // fields follow this rule.
                 jgen.writeFieldName("dimensions");
 
-                new ObjectSerializer<Dimensions>(
+                StoneSerializers.nullableStruct(
                     Dimensions.DimensionsSerializer.INSTANCE
                 )
                     .serialize(value.dimensions, jgen);
@@ -149,7 +153,7 @@ public class Video extends Media
             {
                 jgen.writeFieldName("location");
 
-                new ObjectSerializer<Location2>(
+                StoneSerializers.nullableStruct(
                     Location2.LocationSerializer.INSTANCE
                 )
                     .serialize(value.location, jgen);
@@ -201,10 +205,10 @@ public class Video extends Media
 
             if(!isPredicted)
             {
-                JsonReadSupport.expectStartObject(jp);
+                expectStartObject(jp);
 
                 // The tag check only runs when this call opened the object.
-                tag = TagReadSupport.readTag(jp);
+                tag = readTag(jp);
 
                 // A "video" tag is accepted by clearing it. Any other tag falls through to the
                 // error below.
@@ -229,7 +233,7 @@ public class Video extends Media
 
                 if ("dimensions".equals(name))
                 {
-                    dimensions = new ObjectSerializer<Dimensions>(
+                    dimensions = StoneSerializers.nullableStruct(
                         Dimensions.DimensionsSerializer.INSTANCE
                     )
                         .deserialize(jp);
@@ -240,7 +244,7 @@ public class Video extends Media
 
                 if ("location".equals(name))
                 {
-                    location = new ObjectSerializer<Location2>(
+                    location = StoneSerializers.nullableStruct(
                         Location2.LocationSerializer.INSTANCE
                     )
                         .deserialize(jp);
@@ -270,7 +274,7 @@ public class Video extends Media
                 else
                 {
                     // Unknown fields are skipped, and missing ones stay null in the result.
-                    JsonReadSupport.skipValue(jp);
+                    skipValue(jp);
                 }
             }
 
@@ -283,11 +287,11 @@ public class Video extends Media
                 duration);
 
             // Must mirror the isPredicted handling in serialize.
-            if(!isPredicted) JsonReadSupport.expectEndObject(jp);
+            if(!isPredicted) expectEndObject(jp);
 
             // Every read value is serialized again just to be logged, which adds a full
             // serialization per read.
-            LegacyHelper.log(value, value.toJsonString());
+            StoneDeserializerLogger.log(value, value.toJsonString());
 
             return value;
         }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a component hands its work to. */
+public interface ComponentDelegate {
+}

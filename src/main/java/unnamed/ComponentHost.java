@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Hosts a component; its callback hears from it. */
+public interface ComponentHost {
+    interface Callback {
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The data side of a {@link ResourceCacheKey}. */
+public interface DataKey {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The error that a failed request reports. */
+public interface ErrorValue {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The base of the legacy contracts. */
+public interface LegacyBase {
+}

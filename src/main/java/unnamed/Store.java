@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A store of named values. */
+public interface Store {
+}
