@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 
+import com.google.android.ads.consent.R
 import com.google.android.gms.ads.formats.MediaView
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.wang.avi.AVLoadingIndicatorView
@@ -29,10 +30,10 @@ class AdContainerView : FrameLayout {
     internal var adStyle: Int = 0
 
 
-    private val adLayouts = intArrayOf(AdLayouts.ad_admob_appinstalled_normal,
-        AdLayouts.ad_admob_appinstalled_two, AdLayouts.ad_admob_appinstalled_three,
-        AdLayouts.ad_admob_appinstalled_four, AdLayouts.ad_admob_appinstalled_five, AdLayouts.ad_admob_appinstalled_six,
-        AdLayouts.ad_admob_appinstalled_seven)
+    private val adLayouts = intArrayOf(R.layout.ad_admob_appinstalled_normal,
+        R.layout.ad_admob_appinstalled_two, R.layout.ad_admob_appinstalled_three,
+        R.layout.ad_admob_appinstalled_four, R.layout.ad_admob_appinstalled_five, R.layout.ad_admob_appinstalled_six,
+        R.layout.ad_admob_appinstalled_seven)
 
     var loadingAnimationType: Array<String> = arrayOf(
         "SquareSpinIndicator", "LineScalePulseOutRapidIndicator",
@@ -93,14 +94,14 @@ class AdContainerView : FrameLayout {
         mediaContainer = null
         adContainer = null
         LayoutInflater.from(context).inflate(adLayouts[adStyle - 1], this, true)
-        val unifiedNativeAdView = findViewById<UnifiedNativeAdView>(AdViewIds.una_adview);
-        unifiedNativeAdView.headlineView = unifiedNativeAdView.findViewById(AdViewIds.appinstall_title)
-        unifiedNativeAdView.bodyView = unifiedNativeAdView.findViewById(AdViewIds.appinstall_detail)
-        unifiedNativeAdView.callToActionView = unifiedNativeAdView.findViewById(AdViewIds.appinstall_action)
-        unifiedNativeAdView.iconView = unifiedNativeAdView.findViewById(AdViewIds.appinstall_icon)
-        mediaContainer = unifiedNativeAdView.findViewById<MediaView>(AdViewIds.appinstall_media)
+        val unifiedNativeAdView = findViewById<UnifiedNativeAdView>(R.id.una_adview);
+        unifiedNativeAdView.headlineView = unifiedNativeAdView.findViewById(R.id.appinstall_title)
+        unifiedNativeAdView.bodyView = unifiedNativeAdView.findViewById(R.id.appinstall_detail)
+        unifiedNativeAdView.callToActionView = unifiedNativeAdView.findViewById(R.id.appinstall_action)
+        unifiedNativeAdView.iconView = unifiedNativeAdView.findViewById(R.id.appinstall_icon)
+        mediaContainer = unifiedNativeAdView.findViewById<MediaView>(R.id.appinstall_media)
         unifiedNativeAdView.mediaView = mediaContainer
-        val layout = findViewById<FrameLayout>(AdViewIds.fl_ad_body)
+        adContainer = findViewById<FrameLayout>(R.id.fl_ad_body)
 
         // An empty headline leaves the layout's own text in place.
         if (unifiedNativeAdView.headlineView != null && !TextUtils.isEmpty(nativeAd.headline)) {

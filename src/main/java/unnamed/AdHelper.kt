@@ -21,9 +21,13 @@ import com.google.android.ads.consent.util.LogDebug
 import com.google.android.ads.consent.widget.CustomAdView
 import com.google.android.ads.nativetemplates.TemplateView
 import com.google.android.gms.ads.formats.MediaView
+import com.google.android.gms.ads.formats.NativeAppInstallAd
 import com.google.android.gms.ads.formats.NativeAppInstallAdView
+import com.google.android.gms.ads.formats.NativeContentAd
 import com.google.android.gms.ads.formats.NativeContentAdView
+import com.google.android.gms.internal.ads.zzvm
 import com.google.android.gms.internal.ads.zzxq
+import com.wang.avi.AVLoadingIndicatorView
 
 /**
  * Every instance is built with an ad request taken from UserConsent, and the constructor needs a
@@ -58,17 +62,17 @@ class AdHelper(
      * Builder class for AdHelper. Controls the creation of an AdHelper
      * into the given application context
      */
-    class AdHelperBuilder {
-        var context: Context? = null
-        var appUnitId: String? = null
-        var bannerUnitId: String? = null
-        var interstitialUnitId: String? = null
-        var rewardedUnitId: String? = null
-        var adSize: AdSize = AdSize.BANNER
-        var loadOnCreate: Boolean = false
-        var backgroundColor: Int = holo_orange_dark
-        var adMargin: Int = 100
-        var testMode: Boolean = false
+    class AdHelperBuilder @JvmOverloads constructor(@JvmField var context: Context? = null) {
+        @JvmField var appUnitId: String? = null
+        @JvmField var bannerUnitId: String? = null
+        @JvmField var interstitialUnitId: String? = null
+        @JvmField var rewardedUnitId: String? = null
+        @JvmField var nativeAdvancedUnitId: String? = null
+        @JvmField var adSize: AdSize = AdSize.BANNER
+        @JvmField var loadOnCreate: Boolean = false
+        @JvmField var backgroundColor: Int = holo_orange_dark
+        @JvmField var adMargin: Int = 100
+        @JvmField var testMode: Boolean = false
 
         fun setBannerUnitId(bannerUnitId: String): AdHelperBuilder {
             this.bannerUnitId = bannerUnitId
@@ -82,6 +86,32 @@ class AdHelper(
 
         fun setAppUnitId(appUnitId: String): AdHelperBuilder {
             this.appUnitId = appUnitId
+            return this
+        }
+
+        fun setNativeAdvancedUnitId(nativeAdvancedUnitId: String): AdHelperBuilder {
+            this.nativeAdvancedUnitId = nativeAdvancedUnitId
+            return this
+        }
+
+        fun setLoadFirstTime(loadOnCreate: Boolean): AdHelperBuilder {
+            this.loadOnCreate = loadOnCreate
+            return this
+        }
+
+        fun setMargin(adMargin: Int): AdHelperBuilder {
+            this.adMargin = adMargin
+            return this
+        }
+
+        /** The colour resource of the loading indicator that createAd shows. */
+        fun setLoadingStyleColor(backgroundColor: Int): AdHelperBuilder {
+            this.backgroundColor = backgroundColor
+            return this
+        }
+
+        fun setAdSize(adSize: AdSize): AdHelperBuilder {
+            this.adSize = adSize
             return this
         }
 
@@ -110,7 +140,8 @@ class AdHelper(
             helper.interstitialUnitId = if (testMode) INTERSTITIAL_UNIT_ID_TEST else interstitialUnitId
             helper.interstitialAdLoader?.let { it.interstitialAd.adUnitId = helper.interstitialUnitId }
 
-            helper.rewardedUnitId = if (testMode) NATIVE_UNIT_ID_TEST else rewardedUnitId
+            helper.rewardedUnitId = if (testMode) REWARDED_UNIT_ID_TEST else rewardedUnitId
+            helper.nativeAdvancedUnitId = if (testMode) NATIVE_UNIT_ID_TEST else nativeAdvancedUnitId
             helper.adSize = adSize
             helper.loadOnCreate = loadOnCreate
             helper.backgroundColor = backgroundColor
@@ -133,6 +164,7 @@ class AdHelper(
     var loadOnCreate: Boolean = false
     var interstitialUnitId: String? = null
     var rewardedUnitId: String? = null
+    var nativeAdvancedUnitId: String? = null
     var backgroundColor = holo_orange_dark
     var adMargin = 100
     var adSize: AdSize? = AdSize.BANNER
@@ -145,7 +177,7 @@ class AdHelper(
         adRequest ?: throw IllegalStateException("adRequest $NOT_INITIALIZED_MESSAGE")
     }
 
-    private var layoutInflater: LayoutInflater = LayoutInflater.from(context)
+    internal var layoutInflater: LayoutInflater = LayoutInflater.from(context)
     /**
      * A null context fails here with a NullPointerException, even though the property type allows
      * null.
@@ -159,7 +191,7 @@ class AdHelper(
         zzxq.zzpw().getRewardedVideoAdInstance(context)
     }
 
-    var bannerAdView: BannerAdView? = BannerAdView(context)
+    var bannerAdView: BannerLoader? = BannerLoader(context)
     private var customAdView: CustomAdView? = CustomAdView(context)
 
     /**
@@ -170,7 +202,7 @@ class AdHelper(
         adSize ?: throw IllegalStateException("ad size $NOT_INITIALIZED_MESSAGE")
         // Each call replaces the banner view set up in build(), so the unit ID and size are
         // applied again here. A view added by an earlier call stays in its layout.
-        bannerAdView = BannerAdView(context)
+        bannerAdView = BannerLoader(context)
 
         bannerAdView?.setAdUnitId(bannerUnitId)
         bannerAdView?.setAdSize(adSize)
@@ -276,11 +308,14 @@ class AdHelper(
     /**
      * Loads an interstitial ad once the stored ad count for the key reaches the threshold,
      * otherwise increments the stored count
-     * @param refKey is used to determine the preference key
-     * @param adCount is used to determine the threshold to load the next ad
-     * @param listener receives the ad events
+     * @param tag is used to determine the preference key
+     * @param closeableSeconds is used to determine the threshold to load the next ad
+     * @param adListener receives the ad events
      * */
-    fun loadInterstitialWithCountdown(refKey: String?, adCount: Int, listener: AdListener) {
+    fun loadInterstitialWithCountdown(tag: String?, closeableSeconds: Int, adListener: AdListener) {
+        val refKey = tag
+        val adCount = closeableSeconds
+        val listener = adListener
         // The check runs before the stored count is read or written, so a missing ID leaves the
         // counter unchanged.
         interstitialUnitId ?: throw IllegalStateException("The ad unit ID must be set on InterstitialUnitId before loadAd is called.");
@@ -296,7 +331,7 @@ class AdHelper(
                 preferences?.setAdCountPref(refKey, 1)
 
                 // Forwards every event unchanged to the caller's non-null listener.
-                val proxyListener = object : AdListener() {
+                val proxyListener = object : AdListener {
                     override fun onAdClicked() {
                         listener.onAdClicked()
                     }
@@ -339,6 +374,43 @@ class AdHelper(
         LogDebug.d("LOAD_AD_AFTER_COUNTDOWN", "$count")
     }
 
+    /** The countdown without a listener, as the drawer uses it. */
+    fun loadInterstitialWithCountdown(refKey: String?, adCount: Int) {
+        loadInterstitialWithCountdown(refKey, adCount, object : AdListener {})
+    }
+
+    /** The countdown whose continuation runs once the ad, if any, is done with. */
+    fun loadInterstitialWithCountdown(refKey: String?, adCount: Int, callback: InterstitialCallback) {
+        loadInterstitialWithCountdown(refKey, adCount, object : AdListener {
+            override fun onAdClosed() {
+                callback.onContinue()
+            }
+        })
+    }
+
+    /**
+     * Shows a loading indicator in the container and loads a native ad of the given type into
+     * it; the callback hears of a failure.
+     */
+    fun createAd(container: LinearLayout?, type: NativeAdType, callback: NativeAdCallback, layoutId: Int) {
+        nativeAdvancedUnitId ?: throw IllegalStateException("native unit id $NOT_INITIALIZED_MESSAGE")
+        val loadingIndicator = AVLoadingIndicatorView(context)
+        loadingIndicator.setIndicatorColor(androidx.core.content.ContextCompat.getColor(context!!, backgroundColor))
+        container?.removeAllViews()
+        container?.addView(loadingIndicator)
+        val onLoadedListener: Any = when (type) {
+            NativeAdType.APP_INSTALL -> AppInstallAdCallback(this, container!!)
+            NativeAdType.CONTENT -> ContentAdCallback(this, container!!)
+            NativeAdType.UNIFIED_NATIVE -> TemplateAdCallback(this, layoutId, container!!)
+        }
+        AdLoader(context!!, zzvm(onLoadedListener, object : AdListenerBase() {
+            override fun onAdFailedToLoad(errorCode: Int) {
+                container?.removeView(loadingIndicator)
+                callback.onAdFailedToLoad(errorCode)
+            }
+        })).loadAd(adRequest)
+    }
+
     /**
      * The value the next non-showing call of loadInterstitialWithCountdown would store.
      */
@@ -346,7 +418,7 @@ class AdHelper(
         return preferences!!.getAdCountPref(refKey) + 1
     }
 
-    private fun populateAppInstallAd(nativeAppInstallAd: NativeAppInstallAd, adView: NativeAppInstallAdView) {
+    internal fun populateAppInstallAd(nativeAppInstallAd: NativeAppInstallAd, adView: NativeAppInstallAdView) {
         val vc = nativeAppInstallAd.videoController
         vc.setVideoLifecycleCallbacks(object : VideoController.VideoLifecycleCallbacks() {
             override fun onVideoEnd() {
@@ -414,9 +486,7 @@ class AdHelper(
         adView.setNativeAd(nativeAppInstallAd)
     }
 
-    private fun populateContentAd(contentAd: NativeContentAd, adView: NativeContentAdView) {
-        contentAd.destroy()
-
+    internal fun populateContentAd(contentAd: NativeContentAd, adView: NativeContentAdView) {
         adView.headlineView = adView.findViewById(R.id.contentad_headline)
         adView.imageView = adView.findViewById(R.id.contentad_image)
         adView.bodyView = adView.findViewById(R.id.contentad_body)

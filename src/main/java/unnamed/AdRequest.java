@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestOptions;
+
 /**
  * This adds nothing beyond its type; key and secret pass straight to BaseCredentials.
  */

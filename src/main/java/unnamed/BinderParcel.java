@@ -17,14 +17,14 @@ public final class BinderParcel extends SafeParcelableBase {
     public final void writeToParcel(Parcel parcel, int flag) {
         // The returned header position must be passed to finishObjectHeader, or the object length
         // is never written.
-        final int location = ContextUtil.beginObjectHeader(parcel);
+        final int location = SafeParcelWriter.beginObjectHeader(parcel);
         // Field ids 1, 2 and 3 are what BinderParcelCreator reads back, so they must stay in step
         // with it.
-        ContextUtil.writeBoolean(parcel, 1, this.enabled);
+        SafeParcelWriter.writeBoolean(parcel, 1, this.enabled);
         // A null service is written as a null binder.
-        ContextUtil.writeIBinder(parcel, 2, (this.service == null) ? null : this.service.asBinder(), false);
-        ContextUtil.writeIBinder(parcel, 3, this.callback, false);
-        ContextUtil.finishObjectHeader(parcel, location);
+        SafeParcelWriter.writeIBinder(parcel, 2, (this.service == null) ? null : this.service.asBinder(), false);
+        SafeParcelWriter.writeIBinder(parcel, 3, this.callback, false);
+        SafeParcelWriter.finishObjectHeader(parcel, location);
     }
 
     public BinderParcel(boolean enabled, IBinder serviceBinder, IBinder callbackBinder) {

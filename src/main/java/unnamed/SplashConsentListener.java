@@ -9,7 +9,7 @@ import com.garlevan.textonphotos.ui.activity.SplashActivity;
  * Any consent outcome, whether an error or any status value, records agreement as confirmed and
  * opens MainActivity. A null argument throws before anything is recorded.
  */
-public final class SplashConsentListener implements ConsentHelper.ConsentCallback {
+public final class SplashConsentListener implements BaseActivity.ConsentCallback {
     public final SplashActivity activity;
 
     @Override

@@ -17,7 +17,7 @@ import com.garlevan.textonphotos.R;
 import unnamed.BucketFileKey;
 import unnamed.ContextCompat;
 import unnamed.ContextUtil;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.GalleryItemClickListener;
 import unnamed.Logger;
 import unnamed.MediaImageLoader;

@@ -3,9 +3,9 @@ package com.google.android.ads.nativetemplates;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class MarqueeTextView extends BaseTextView {
+public class MarqueeTextView extends AppCompatTextView {
     /**
      * Every constructor sets this to true; clearing it makes isFocused return false whatever the
      * real focus.

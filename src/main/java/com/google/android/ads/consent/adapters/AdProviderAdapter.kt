@@ -73,7 +73,7 @@ internal class AdProviderAdapter(
         myHolder.providerName?.setTextColor(color)
 
         myHolder.providerLink?.setOnClickListener {
-            Utils.openBrowser(
+            Utils.INSTANCE.openBrowser(
                 mConvertView!!.context,
                 provider.link
             )

@@ -129,4 +129,8 @@ public final class UserConsentPreferences {
 
     public static final Companion Companion = new Companion(null);
 
+    public static UserConsentPreferences getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
 }

@@ -33,9 +33,9 @@ import com.google.android.ads.consent.util.SpannableText
 import com.google.android.ads.consent.util.Utils
 import com.google.android.ads.consent.widget.CustomToolbar
 
-import unnamed.AppCompatActivity
-import unnamed.AppCompatDelegate
-import unnamed.ContextCompat
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.ContextCompat
 
 class UserConsentSettingsActivity : AppCompatActivity() {
 
@@ -69,14 +69,14 @@ class UserConsentSettingsActivity : AppCompatActivity() {
                         // checked, no status or date is saved, but the button is still disabled
                         // below.
                         userConsent?.updateUserConsent(ConsentStatus.PERSONALIZED)
-                        userConsentPreferences!!.userConsentPersonalizedDate = Utils.getCurrentDate()
+                        userConsentPreferences!!.userConsentPersonalizedDate = Utils.INSTANCE.getCurrentDate()
                         updateCurrentDate()
                         isAlreadyUpdated = true
 
                     } else if (checkBoxNonPersonalizedAds!!.isChecked) {
 
                         userConsent?.updateUserConsent(ConsentStatus.NON_PERSONALIZED)
-                        userConsentPreferences!!.userConsentNonPersonalizedDate = Utils.getCurrentDate()
+                        userConsentPreferences!!.userConsentNonPersonalizedDate = Utils.INSTANCE.getCurrentDate()
                         updateCurrentDate()
                         isAlreadyUpdated = false
 
@@ -135,7 +135,7 @@ class UserConsentSettingsActivity : AppCompatActivity() {
         val adapter = AdProviderAdapter(list, Color.RED)
         providerList.adapter = adapter
 
-        FontUtil.overrideFonts(this, layoutProvider, "Roboto-Regular.ttf")
+        FontUtil.INSTANCE.overrideFonts(this, layoutProvider, "Roboto-Regular.ttf")
 
         dialog.setContentView(layoutProvider)
         // Full width and content height with a transparent background. This lets the inflated
@@ -183,7 +183,7 @@ class UserConsentSettingsActivity : AppCompatActivity() {
             this.supportActionBar?.title = resources.getString(R.string.consent_settings)
 
             // The toolbar text restyling runs only when an action bar was actually set.
-            Utils.deepChangeTextColor(this, toolbar, "fonts/Cocon-Next-Arabic.ttf")
+            Utils.INSTANCE.deepChangeTextColor(this, toolbar, "fonts/Cocon-Next-Arabic.ttf")
         }
 
         val intent = intent
@@ -266,7 +266,7 @@ class UserConsentSettingsActivity : AppCompatActivity() {
 
             val nonPersonalizedSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    Utils.openBrowser(this@UserConsentSettingsActivity, privacyUrl)
+                    Utils.INSTANCE.openBrowser(this@UserConsentSettingsActivity, privacyUrl)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -297,8 +297,8 @@ class UserConsentSettingsActivity : AppCompatActivity() {
 
             // The texts are formatted above before the spans are attached, so providerText and
             // privacyLink are already part of the strings being linked.
-            SpannableText.makeLinks(tvTextPersonalizedAds!!, arrayOf(providerText), arrayOf<ClickableSpan>(personalizedSpan))
-            SpannableText.makeLinks(tvTextNonPersonalizedAds!!, arrayOf(privacyLink), arrayOf<ClickableSpan>(nonPersonalizedSpan))
+            SpannableText.INSTANCE.makeLinks(tvTextPersonalizedAds!!, arrayOf(providerText), arrayOf<ClickableSpan>(personalizedSpan))
+            SpannableText.INSTANCE.makeLinks(tvTextNonPersonalizedAds!!, arrayOf(privacyLink), arrayOf<ClickableSpan>(nonPersonalizedSpan))
 
             // The stored status is compared as text against the enum's toString(). Any other
             // value, including an unset one, checks the non-personalized box.
@@ -322,6 +322,7 @@ class UserConsentSettingsActivity : AppCompatActivity() {
                     true -> {
                         checkBoxNonPersonalizedAds?.isChecked = false
                     }
+                    false -> {}
                 }
                 // Any change to either box re-enables the revoke button, including a change made
                 // by the other box's listener.
@@ -334,6 +335,7 @@ class UserConsentSettingsActivity : AppCompatActivity() {
                     true -> {
                         checkBoxPersonalizedAds?.isChecked = false
                     }
+                    false -> {}
                 }
                 setEnableBtnRevokeConsent()
             }

@@ -3,7 +3,7 @@ package com.google.android.ads.consent.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Preconditions;
 
 /**
@@ -20,6 +20,10 @@ public final class UserConsentSession {
     public SharedPreferences.Editor editor;
 
     public static final Companion Companion = new Companion(null);
+
+    public static UserConsentSession getInstance(Context ctx) {
+        return Companion.getInstance(ctx);
+    }
 
     public UserConsentSession(Context ctx) {
         if (ctx == null) {

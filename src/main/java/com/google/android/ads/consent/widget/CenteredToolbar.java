@@ -5,10 +5,10 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import androidx.appcompat.R;
 import androidx.appcompat.widget.Toolbar;
 
-import unnamed.AppCompatAttr;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Preconditions;
 
 /**
@@ -45,7 +45,7 @@ public final class CenteredToolbar extends Toolbar {
         } else {
             this.titleView = new TextView(context);
 
-            TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, new int[]{AppCompatAttr.titleTextAppearance}, defStyleAttr, 0);
+            TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, new int[]{R.attr.titleTextAppearance}, defStyleAttr, 0);
 
             int titleTextAppearance;
             try {
@@ -77,6 +77,6 @@ public final class CenteredToolbar extends Toolbar {
 
     // Default-argument form: bit 2 drops attrs, bit 4 uses the toolbar style attribute
     public CenteredToolbar(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
-        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? AppCompatAttr.toolbarStyle : defStyleAttr);
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? R.attr.toolbarStyle : defStyleAttr);
     }
 }

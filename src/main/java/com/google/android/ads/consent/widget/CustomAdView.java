@@ -16,7 +16,7 @@ import com.google.android.ads.consent.util.LogDebug;
 
 import unnamed.AdListener;
 import unnamed.AdListenerBase;
-import unnamed.AdRequest;
+import unnamed.AdRequest2;
 import unnamed.AdSize;
 import unnamed.BannerLoader;
 import unnamed.Preconditions;
@@ -211,7 +211,7 @@ public final class CustomAdView extends RelativeLayout {
      * The unit id and size given here go straight to the loader. They do not update mAdUnitId or
      * mBannerSize.
      */
-    public final void loadAd(final AdRequest mAdRequest, final String mUnitId, AdSize mSize) {
+    public final void loadAd(final AdRequest2 mAdRequest, final String mUnitId, AdSize mSize) {
         BannerLoader adView = this.mAdView;
         if (adView == null) {
             Preconditions.throwNpe();
@@ -248,7 +248,7 @@ public final class CustomAdView extends RelativeLayout {
                         Preconditions.throwNpe();
                     }
 
-                    listener.f();
+                    listener.onAdOpened();
                 }
 
                 LogDebug.d(CustomAdView.this.mTAG, "[loadCustomAdView(){\nonAdOpened()}]");
@@ -263,7 +263,7 @@ public final class CustomAdView extends RelativeLayout {
                         Preconditions.throwNpe();
                     }
 
-                    listener.e();
+                    listener.onAdLoaded();
                 }
 
                 LogDebug.d(CustomAdView.this.mTAG, "[loadCustomAdView(){\nonAdLoaded()}]");
@@ -278,7 +278,7 @@ public final class CustomAdView extends RelativeLayout {
                         Preconditions.throwNpe();
                     }
 
-                    listener.d();
+                    listener.onAdLeftApplication();
                 }
 
                 LogDebug.d(CustomAdView.this.mTAG, "[loadCustomAdView(){\nonAdLeftApplication()}]");
@@ -294,7 +294,7 @@ public final class CustomAdView extends RelativeLayout {
                     }
 
                     // The error code is passed on unchanged.
-                    listener.a(errorCode);
+                    listener.onAdFailedToLoad(errorCode);
                 }
 
                 LogDebug.d(CustomAdView.this.mTAG, "[loadCustomAdView(){\nonAdFailedToLoad(" + errorCode + ")}]");
@@ -309,7 +309,7 @@ public final class CustomAdView extends RelativeLayout {
                         Preconditions.throwNpe();
                     }
 
-                    listener.b();
+                    listener.onAdClosed();
                 }
 
                 LogDebug.d(CustomAdView.this.mTAG, "[loadCustomAdView(){\nonAdClosed()}]");
@@ -324,7 +324,7 @@ public final class CustomAdView extends RelativeLayout {
                         Preconditions.throwNpe();
                     }
 
-                    listener.a();
+                    listener.onAdClicked();
                 }
 
                 LogDebug.d(CustomAdView.this.mTAG, "[loadCustomAdView(){\nonAdClicked()}]");
@@ -339,7 +339,7 @@ public final class CustomAdView extends RelativeLayout {
                         Preconditions.throwNpe();
                     }
 
-                    listener.c();
+                    listener.onAdImpression();
                 }
 
                 LogDebug.d(CustomAdView.this.mTAG, "[loadCustomAdView(){\nonAdImpression()}]");

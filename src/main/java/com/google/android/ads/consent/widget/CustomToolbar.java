@@ -6,10 +6,10 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import androidx.appcompat.R;
 import androidx.appcompat.widget.Toolbar;
 
-import unnamed.AppCompatAttr;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Preconditions;
 
 /**
@@ -55,7 +55,7 @@ public final class CustomToolbar extends Toolbar {
             throw null;
         } else {
             this.titleView = new TextView(context);
-            TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, new int[]{AppCompatAttr.titleTextAppearance}, defStyleAttr, 0);
+            TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, new int[]{R.attr.titleTextAppearance}, defStyleAttr, 0);
 
             int titleTextAppearance;
             try {
@@ -88,6 +88,6 @@ public final class CustomToolbar extends Toolbar {
 
     // Default-argument form: bit 2 drops attrs, bit 4 uses the toolbar style attribute
     public CustomToolbar(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
-        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? AppCompatAttr.toolbarStyle : defStyleAttr);
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? R.attr.toolbarStyle : defStyleAttr);
     }
 }

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Preconditions;
 
 /**
@@ -28,6 +28,10 @@ public final class VectorDrawableShape {
     public Boolean isMultipleCornerRadius;
     public Boolean isMultipleColors;
     public static final Companion Companion = new Companion(null);
+
+    public static BorderDrawable setupBorderDrawable() {
+        return Companion.setupBorderDrawable();
+    }
 
     /**
      * Unit 1 is COMPLEX_UNIT_DIP, and the cast truncates. At density 2.0, 0.3 dp gives 0.6 and
