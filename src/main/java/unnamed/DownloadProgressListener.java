@@ -74,7 +74,7 @@ public final class DownloadProgressListener implements DownloadCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onSuccess() {
         DownloadDetails downloadDetails = this.serviceCallback.downloadService.getDownloadDetails();
         if (downloadDetails == null) {
             Preconditions.throwNpe();

@@ -14,33 +14,38 @@ import android.os.ResultReceiver
 import android.os.StrictMode
 import android.util.Log
 
+import com.dropbox.core.DbxException
+import com.dropbox.core.DbxRequestConfig
+import com.dropbox.core.v2.DbxClientV2
+import com.dropbox.core.v2.files.FileMetadata
 import com.garlevan.textonphotos.R
 
 import java.io.File
 import java.io.FileOutputStream
 
+import unnamed.AdConfig
 import unnamed.ArchiveExtractor
 import unnamed.DownloadComponentsStatusListener
+import unnamed.DownloadStatusMessages as StatusMessages
 import unnamed.ExtractListener
 import unnamed.ExtractTask
+import unnamed.LocalHttpRequestor
 import unnamed.ProgressOutputStream
-import unnamed.StatusMessages
-import unnamed.du
-import unnamed.ns
-import unnamed.ps
-import unnamed.zu
 
 class DropBoxDownloadService() : IntentService("DropBoxDownloadService") {
     var receiver: ResultReceiver? = null
     var downloadDetails: DownloadDetails? = null
     private val handler = Handler()
 
+    /** Gives download callbacks the service to report through. */
+    class ServiceCallback(@JvmField val downloadService: DropBoxDownloadService)
+
     class DownloadDetails : Parcelable {
         var serverFilePath: String? = null
         var fileName: String? = null
-        var statusMessages: StatusMessages? = null
+        @JvmField var statusMessages: StatusMessages? = null
         var localPath: String? = null
-        var destinationPath: String? = null
+        @JvmField var destinationPath: String? = null
         var archiveName: String? = null
         var statusLabel: String? = null
         var extractArchive = false
@@ -103,7 +108,7 @@ class DropBoxDownloadService() : IntentService("DropBoxDownloadService") {
      */
     class StatusReceiver private constructor(handler: Handler) : ResultReceiver(handler) {
         private var listener: DownloadComponentsStatusListener? = null
-        private var downloadDetails: DownloadDetails? = null
+        var downloadDetails: DownloadDetails? = null
 
         companion object {
             fun create(downloadDetails: DownloadDetails, downloadComponentsStatusListener: DownloadComponentsStatusListener): StatusReceiver {
@@ -192,7 +197,7 @@ class DropBoxDownloadService() : IntentService("DropBoxDownloadService") {
      * Both extras must be present, otherwise the intent is ignored and nothing is sent back.
      */
     public override fun onHandleIntent(intent: Intent?) {
-        val extras = intent!!.extras
+        val extras = intent?.extras
 
         if (extras != null && extras.containsKey("downloader_receiver") && extras.containsKey("download_details")) {
             receiver = extras.getParcelable("downloader_receiver")
@@ -237,10 +242,11 @@ class DropBoxDownloadService() : IntentService("DropBoxDownloadService") {
             var downloadFileName: String? = null
 
             try {
-                val config = ps("", "en_US")
+                val config = DbxRequestConfig.newBuilder("").withUserLocale("en_US")
+                    .withHttpRequestor(LocalHttpRequestor(AdConfig.dropboxUrl())).build()
 
                 // params[0] carries the access token for the client
-                var client = du(config, params[0])
+                var client = DbxClientV2(config, params[0])
 
                 var policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
                 StrictMode.setThreadPolicy(policy)
@@ -248,20 +254,20 @@ class DropBoxDownloadService() : IntentService("DropBoxDownloadService") {
                 val destPath = downloadDetails!!.localPath
                 val sourcePath = downloadDetails!!.serverFilePath
 
-                var dbxDownloader = client.a.a(sourcePath)
-                val imageBytes = ((dbxDownloader.a_3() as zu).a_5)
-                downloadFileName = ((dbxDownloader.a_3() as zu).a_4)
+                var dbxDownloader = client.files().download(sourcePath)
+                val imageBytes = ((dbxDownloader.result as FileMetadata).size)
+                downloadFileName = ((dbxDownloader.result as FileMetadata).name)
                 Log.d(TAG, "DROP_BOX ===> NAME : $downloadFileName")
                 // The file name comes from the server result, so it is resolved inside localPath.
                 // A name that escapes it throws.
                 val downloadFile = resolveInside(destPath, downloadFileName)
 
                 val outPutStream = FileOutputStream(downloadFile)
-                dbxDownloader.a(ProgressOutputStream(imageBytes, outPutStream) { progress -> publishProgress(progress) })
+                dbxDownloader.download(ProgressOutputStream(imageBytes, outPutStream) { progress -> publishProgress(progress) })
 
                 result = "SUCCESS"
 
-            } catch (dbxException: ns) {
+            } catch (dbxException: DbxException) {
                 errorMessage = dbxException.message
                 result = "FAILED"
             } catch (e: Exception) {
@@ -369,19 +375,19 @@ class DropBoxDownloadService() : IntentService("DropBoxDownloadService") {
         return target
     }
 
-    private fun sendCompleted(receiver: ResultReceiver) {
+    fun sendCompleted(receiver: ResultReceiver) {
         val bundle = Bundle()
         bundle.putBoolean("download_completed", true)
         receiver.send(100, bundle)
     }
 
-    private fun sendProgress(progress: Int, receiver: ResultReceiver) {
+    fun sendProgress(progress: Int, receiver: ResultReceiver) {
         val bundle = Bundle()
         bundle.putInt("download_progress", progress)
         receiver.send(100, bundle)
     }
 
-    private fun sendFailed(receiver: ResultReceiver, error: String) {
+    fun sendFailed(receiver: ResultReceiver, error: String) {
         val bundle = Bundle()
         bundle.putBoolean("download_failed", true)
         bundle.putString("status_error", error)
@@ -395,7 +401,7 @@ class DropBoxDownloadService() : IntentService("DropBoxDownloadService") {
         receiver.send(300, bundle)
     }
 
-    private fun sendStatusText(statusText: String, receiver: ResultReceiver) {
+    fun sendStatusText(statusText: String, receiver: ResultReceiver) {
         val bundle = Bundle()
         bundle.putString("status_text", statusText)
         receiver.send(100, bundle)
