@@ -47,7 +47,7 @@ class FontsDialog(
                 // this cast with ClassCastException.
                 val callback = listener as FontPickerCallback
                 val activity = callback.activity
-                val workSpace = PhotoEditActivity.getWorkSpace(activity)
+                val workSpace = activity.workSpace
                 val sticker = workSpace.currentFocusSticker
                 // A missing focus sticker or a non-text sticker fails this check, so nothing
                 // changes.

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.garlevan.textonphotos.ui.activity.PhotoEditActivity$TextColorListener;
-
 /**
  * Click listener for the color dialog, its action chosen by index
  *
@@ -30,9 +28,9 @@ public final class IndexedClickListener implements View.OnClickListener {
                 ColorDialogBuilder dialog = (ColorDialogBuilder) this.target;
                 if (dialog.shown) {
                     dialog.dismiss();
-                    ColorDialogBuilder.ColorDialogBuilderListener listener = ((ColorDialogBuilder) this.target).listener;
+                    ColorDialogBuilder.ColorSelectedListener listener = ((ColorDialogBuilder) this.target).listener;
                     if (listener != null) {
-                        PhotoEditActivity$TextColorListener textColorListener = (PhotoEditActivity$TextColorListener) listener;
+                        ColorDialogBuilder.ColorSelectedListener textColorListener = (ColorDialogBuilder.ColorSelectedListener) listener;
                     }
                 }
                 break;

@@ -15,6 +15,7 @@ import android.widget.GridView
 import android.widget.ImageView
 import android.widget.TextView
 
+import com.bumptech.glide.Glide
 import com.garlevan.textonphotos.R
 
 /**
@@ -119,7 +120,7 @@ class ShapesDialog(
             val photo = view.findViewById<ImageView>(R.id.photo)
 
             val item = getItem(i) as String?
-            oh.a_3(context).a(item).a(photo)
+            Glide.with(context).load(item).into(photo)
             return view
         }
 

@@ -15,6 +15,7 @@ import android.widget.GridView
 import android.widget.ImageView
 import android.widget.TextView
 
+import com.bumptech.glide.Glide
 import com.garlevan.textonphotos.R
 
 /**
@@ -111,7 +112,7 @@ class StickersDialog(
             view = view ?: LayoutInflater.from(context).inflate(R.layout.sticker_item, null)
             val photo = view.findViewById<ImageView>(R.id.photo)
             val item = getItem(i) as String?
-            oh.a_3(context).a(item).a(photo)
+            Glide.with(context).load(item).into(photo)
             return view
         }
     }

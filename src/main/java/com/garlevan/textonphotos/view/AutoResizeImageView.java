@@ -8,14 +8,14 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import unnamed.ImageViewBase;
-import unnamed.Logger;
+import androidx.appcompat.widget.AppCompatImageView;
+import com.google.android.ads.consent.util.LogDebug;
 
 /**
  * ImageView that sets its layout height to follow the bitmap's proportions at the current width.
  * Only a BitmapDrawable counts, taken from the image first and the background otherwise.
  */
-public class AutoResizeImageView extends ImageViewBase {
+public class AutoResizeImageView extends AppCompatImageView {
     public AutoResizeImageView(Context context) {
         super(context);
     }
@@ -48,7 +48,7 @@ public class AutoResizeImageView extends ImageViewBase {
             int newHeight = (int) (imageHeight * width / imageWidth);
             // Params are edited in place; the new height is applied by RelayoutTask after 200 ms.
             params.height = newHeight;
-            Logger.log("newHeight::", "" + params.height);
+            LogDebug.d("newHeight::", "" + params.height);
             postDelayed(new RelayoutTask(params), 200);
             postInvalidate();
         }
@@ -57,7 +57,7 @@ public class AutoResizeImageView extends ImageViewBase {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        Logger.log("OnSizeChanged::", "" + w + " X " + h);
+        LogDebug.d("OnSizeChanged::", "" + w + " X " + h);
         Drawable d = getDrawable();
         if (null == d || !(d instanceof BitmapDrawable)) {
             d = getBackground();

@@ -12,8 +12,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import unnamed.Logger;
-import unnamed.Styleable;
+import com.garlevan.textonphotos.R;
+import com.google.android.ads.consent.util.LogDebug;
 
 /**
  * Vertical colour strip picker: one colour per pixel row of the content height, plus a size value
@@ -42,7 +42,10 @@ public class ColorPickerView extends View {
     }
 
     public interface ColorChangeListener {
-        void onColorChangeListener(int color);
+        int GESTURE_MOVE = 0;
+        int GESTURE_END = 1;
+
+        void onColorChange(int color, int gesture);
     }
 
     public int selectedColor =  Color.RED;
@@ -75,7 +78,7 @@ public class ColorPickerView extends View {
         paint.setStrokeCap(Paint.Cap.ROUND);
 
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.ColorPicker);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ColorPicker);
             // Index 0 is the bar width, 2 the minimum size, 1 the maximum; each defaults to 1 px.
             // Without attrs all three stay 0.
             barWidth = (int)typedArray.getDimension(0, 1);
@@ -181,7 +184,7 @@ public class ColorPickerView extends View {
             colors[grey + saturationStripLength + i] = Color.HSVToColor(colorHSV);
         }
 
-        Logger.log("COlors::", colors.length + "");
+        LogDebug.d("COlors::", colors.length + "");
 
     }
 
@@ -234,7 +237,8 @@ public class ColorPickerView extends View {
             size = minOffset +  (barLength * x / getWidth());
 
             if (this.listener != null) {
-                listener.onColorChangeListener(selectedColor);
+                listener.onColorChange(selectedColor, actionMasked == MotionEvent.ACTION_UP
+                        ? ColorChangeListener.GESTURE_END : ColorChangeListener.GESTURE_MOVE);
             }
         }
 

@@ -3,9 +3,9 @@ package com.garlevan.textonphotos.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.BaseImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public class SquareImageView extends BaseImageView {
+public class SquareImageView extends AppCompatImageView {
 
     public SquareImageView(final Context context) {
         super(context);

@@ -8,14 +8,14 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.BaseTextView;
-import unnamed.Logger;
+import androidx.appcompat.widget.AppCompatTextView;
+import com.google.android.ads.consent.util.LogDebug;
 
 /*
 This class is a compound class created to simplify managing font applied to visible elements on application.
 This provides mechanism to select font for Arabic and Non-Arabic Languages individually
  */
-public class TypefaceTextView extends BaseTextView {
+public class TypefaceTextView extends AppCompatTextView {
 
     /**
      * Font file names in the assets fonts folder.
@@ -58,7 +58,7 @@ public class TypefaceTextView extends BaseTextView {
         if (isArabicLocale())
             fontName = arabicFontName;
 
-        Logger.log("ISArabic::", "" + isArabicLocale());
+        LogDebug.d("ISArabic::", "" + isArabicLocale());
 
         //Now creating Typeface for Label and applying to the label.
 

@@ -21,20 +21,19 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.android.ads.consent.util.LogDebug;
+
 import unnamed.BitmapSticker;
 import unnamed.ContextUtil;
-import unnamed.DiskStrategy;
 import unnamed.DrawableSetter;
-import unnamed.Logger;
-import unnamed.ManagerProvider;
-import unnamed.RequestBuilder;
-import unnamed.RequestOptions;
-import unnamed.ResourceListener;
 import unnamed.Sticker;
-import unnamed.SizedTarget;
-import unnamed.Target;
 import unnamed.TextSticker;
-import unnamed.Transition;
 
 /**
  * Work space on the main screen, which consists of main photo
@@ -55,7 +54,7 @@ public class WorkSpace extends FrameLayout implements Sticker.OnStickerOperation
      * The library target that hands the loaded photo to setDrawable. getSize answers at once with
      * Integer.MIN_VALUE for both sides, and the fitting to the view happens in setDrawable.
      */
-    public ResourceListener imageTarget = new ResourceListener() {
+    public BaseTarget imageTarget = new BaseTarget() {
         @Override
         public void onResourceReady(Object resource,
                                     Transition transition) {
@@ -66,12 +65,12 @@ public class WorkSpace extends FrameLayout implements Sticker.OnStickerOperation
         }
 
         @Override
-        public void getSize(SizedTarget cb) {
-            ((Target) cb).onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        public void getSize(SizeReadyCallback cb) {
+            cb.onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
         }
 
         @Override
-        public void removeCallback(SizedTarget cb) {
+        public void removeCallback(SizeReadyCallback cb) {
 
         }
     };
@@ -88,7 +87,7 @@ public class WorkSpace extends FrameLayout implements Sticker.OnStickerOperation
             // then.
             workSpace.sizeReady = true;
 
-            Logger.log("DImeadfd::", resource.getIntrinsicWidth() + ", " + resource.getIntrinsicHeight() + ", " + workSpace.getMeasuredWidth() + ", " + workSpace.getMeasuredHeight());
+            LogDebug.d("DImeadfd::", resource.getIntrinsicWidth() + ", " + resource.getIntrinsicHeight() + ", " + workSpace.getMeasuredWidth() + ", " + workSpace.getMeasuredHeight());
 
             // While setting image bitmap, this finds out to set image in such a way that it fits completely
             //in view while keeping aspect ratio in place
@@ -129,7 +128,7 @@ public class WorkSpace extends FrameLayout implements Sticker.OnStickerOperation
                     int newBitW = (int) (scalthign * bWidth);
                     int newBitH = (int) (scalthign * bHeight);
 
-                    Logger.log("DImeadfd::", newBitW + ", " + newBitH);
+                    LogDebug.d("DImeadfd::", newBitW + ", " + newBitH);
                     bitmap = Bitmap.createScaledBitmap(bitmap, newBitW, newBitH, true);
 
                 } catch (Throwable e) {
@@ -143,7 +142,7 @@ public class WorkSpace extends FrameLayout implements Sticker.OnStickerOperation
             if (workSpace.photoView != null) {
                 Drawable d = workSpace.photoView.getDrawable();
                 FrameLayout.LayoutParams pLayoutPrams = (FrameLayout.LayoutParams) workSpace.photoView.getLayoutParams();
-                Logger.log("DIMENS:pHOTO:", workSpace.photoView.getMeasuredWidth() + "X" + workSpace.photoView.getMeasuredWidth());
+                LogDebug.d("DIMENS:pHOTO:", workSpace.photoView.getMeasuredWidth() + "X" + workSpace.photoView.getMeasuredWidth());
                 // The photo and the workspace are both resized to the fitted bitmap. The
                 // MATCH_PARENT overlay and any saved capture then cover exactly the photo area.
                 if (d != null) {
@@ -336,13 +335,9 @@ public class WorkSpace extends FrameLayout implements Sticker.OnStickerOperation
             // imageTarget.
             RequestOptions cropOption = new RequestOptions()
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(DiskStrategy.ALL);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-            RequestBuilder call = ManagerProvider.with(getContext()).requestBuilder();
-            call.model = url;
-            call.useCache = true;
-            call.apply(cropOption);
-            call.into(imageTarget);
+            Glide.with(getContext()).load(url).apply(cropOption).into(imageTarget);
         }
 
     }
@@ -353,11 +348,7 @@ public class WorkSpace extends FrameLayout implements Sticker.OnStickerOperation
             overlayView.setImageBitmap(null);
         } else {
 
-            RequestBuilder call_app = ManagerProvider.with(getContext()).requestBuilder();
-
-            call_app.model = path;
-            call_app.useCache = true;
-            call_app.into(overlayView);
+            Glide.with(getContext()).load(path).into(overlayView);
 
         }
     }
@@ -412,6 +403,19 @@ public class WorkSpace extends FrameLayout implements Sticker.OnStickerOperation
             copy = bitmap.copy(Bitmap.Config.ARGB_8888, false);
         destroyDrawingCache();
         return copy;
+    }
+
+    /** Colours the focused sticker at the end of a colour slider gesture. */
+    public void applyColor(int color) {
+        applyPreviewColor(color);
+        invalidate();
+    }
+
+    /** Colours the focused sticker while the colour slider moves. */
+    public void applyPreviewColor(int color) {
+        if (currentFocusSticker != null) {
+            currentFocusSticker.applyColor(color);
+        }
     }
 
     public Sticker getCurrentFocusSticker() {

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import unnamed.Styleable;
+import com.garlevan.textonphotos.R;
 
 /**
  * RelativeLayout whose content box is forced to aspectRatio (width / height) when that value is
@@ -73,7 +73,7 @@ public final class AspectRelative extends RelativeLayout {
 
     public AspectRelative(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.AspectRatioLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioLayout);
         // Styleable index 0; -1 is kept when the attribute is absent.
         this.aspectRatio = typedArray.getFloat(0, (float) this.aspectRatio);
         typedArray.recycle();

@@ -1,0 +1,124 @@
+package com.garlevan.textonphotos.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+
+import com.garlevan.textonphotos.TestPack;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.FileUtils;
+import unnamed.FontItem;
+import unnamed.Language;
+import unnamed.Sticker;
+import unnamed.TextSticker;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class WorkSpaceTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private Activity activity;
+    private WorkSpace workSpace;
+
+    @Before
+    public void setUp() throws Exception {
+        activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        FrameLayout root = new FrameLayout(activity);
+        workSpace = new WorkSpace(activity);
+        root.addView(workSpace, new FrameLayout.LayoutParams(300, 450, Gravity.CENTER));
+        activity.setContentView(root);
+        Bitmap photo = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        File photoFile = folder.newFile("photo.png");
+        try (FileOutputStream out = new FileOutputStream(photoFile)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        workSpace.loadPhoto(photoFile.getAbsolutePath());
+        TestPack.waitFor(() -> workSpace.sizeReady && workSpace.photoView.getDrawable() != null);
+    }
+
+    @Test
+    public void aFilledColouredTextIsSavedOverThePhoto() throws Exception {
+        assertTrue(workSpace.sizeReady);
+        workSpace.addTextSticker("Hello");
+        Sticker sticker = workSpace.stickers.get(0);
+        assertEquals("Hello", ((TextSticker) sticker).getText().toString());
+        sticker.applyColor(Color.YELLOW);
+        sticker.applyBackgroundColor(Color.BLACK);
+        sticker.fill();
+        TestPack.waitFor(() -> sticker.getWidth() > 0);
+
+        File out = folder.newFile("saved.jpg");
+        assertTrue(workSpace.saveImage(out));
+        Bitmap saved = BitmapFactory.decodeFile(out.getAbsolutePath());
+        assertNotNull(saved);
+        assertEquals(300, saved.getWidth());
+        assertEquals(450, saved.getHeight());
+        int centre = saved.getPixel(150, 225);
+        assertTrue(Color.blue(centre) < 128);
+        int corner = saved.getPixel(10, 10);
+        assertTrue(Color.blue(corner) > 200 && Color.red(corner) < 60);
+        assertNull(workSpace.getCurrentFocusSticker());
+    }
+
+    @Test
+    public void blankTextAddsNoSticker() {
+        workSpace.addTextSticker("   ");
+        workSpace.addTextSticker(null);
+        assertTrue(workSpace.stickers.isEmpty());
+    }
+
+    @Test
+    public void anImageStickerFromAStickerFileIsAddedAndDeleted() throws Exception {
+        TestPack.install(activity);
+        List<String> stickers = FileUtils.INSTANCE.getStickerPaths(activity);
+        workSpace.addBitmapSticker(BitmapFactory.decodeFile(stickers.get(0)));
+        assertEquals(1, workSpace.stickers.size());
+        Sticker sticker = workSpace.stickers.get(0);
+        assertSame(Sticker.StickerType.IMAGE, sticker.getType());
+        assertTrue(sticker.inEditMode);
+        sticker.deleteControl.performClick();
+        assertTrue(workSpace.stickers.isEmpty());
+        assertEquals(-1, workSpace.indexOfChild(sticker));
+    }
+
+    @Test
+    public void fileUtilsListsThePack() throws Exception {
+        TestPack.install(activity);
+        List<FontItem> arabic = FileUtils.INSTANCE.getFontPreviews(activity, Language.AR);
+        List<FontItem> english = FileUtils.INSTANCE.getFontPreviews(activity, Language.EN);
+        assertEquals(1, arabic.size());
+        assertEquals(1, english.size());
+        assertNotEquals(arabic.get(0).getText(), english.get(0).getText());
+        assertEquals(2, FileUtils.INSTANCE.getStickerPaths(activity).size());
+        List<String> shapes = FileUtils.INSTANCE.getShapePaths(activity);
+        assertEquals(2, shapes.size());
+        assertTrue(shapes.get(0).contains("/shapes/"));
+    }
+}
