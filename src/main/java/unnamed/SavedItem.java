@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * The Parcel constructor must read fields in exactly the order writeToParcel writes them.
  */
@@ -49,7 +51,7 @@ public final class SavedItem implements Parcelable {
 
     @Override
     public final int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override

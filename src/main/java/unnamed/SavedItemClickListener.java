@@ -51,7 +51,7 @@ public final class SavedItemClickListener implements DialogInterface.OnClickList
                     savedActivity.startActivity(Intent.createChooser(intent, String.valueOf(string)));
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
-                    ToastHelper.makeText(savedActivity, savedActivity.getResources().getString(R.string.ig_not_installed_msg), 1).show();
+                    Toast.makeText(savedActivity, savedActivity.getResources().getString(R.string.ig_not_installed_msg), 1).show();
                 }
                 return;
             case 2:
@@ -109,7 +109,7 @@ public final class SavedItemClickListener implements DialogInterface.OnClickList
                     public void onPostExecute(Object object) {
                         super.onPostExecute((Void) object);
                         final SavedActivity savedActivity = activity;
-                        ToastHelper.makeSuccessText(savedActivity, savedActivity.getResources().getString(R.string.wallpaper_set_success_label), 0).show();
+                        Toast.makeText(savedActivity, savedActivity.getResources().getString(R.string.wallpaper_set_success_label), 0).show();
                     }
 
                     @Override
@@ -168,7 +168,7 @@ public final class SavedItemClickListener implements DialogInterface.OnClickList
                         Preconditions.throwNpe();
                         throw null;
                     }
-                    ToastHelper.makeText(savedActivity2, savedActivity2.getResources().getString(R.string.ig_not_installed_msg), 1).show();
+                    Toast.makeText(savedActivity2, savedActivity2.getResources().getString(R.string.ig_not_installed_msg), 1).show();
                 }
                 break;
         }

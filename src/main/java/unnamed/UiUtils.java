@@ -25,6 +25,10 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 import java.util.regex.Pattern;
 
+import com.google.android.ads.consent.util.FontUtil;
+
+import kotlin.text.Regex;
+
 /**
  * Stateless helpers, reached through INSTANCE.
  */
@@ -69,7 +73,7 @@ public final class UiUtils {
     for (int i = 0; i < childCount; i++) {
       View child = parentLayout.getChildAt(i);
       if (child instanceof TextView || child instanceof Button) {
-        FontHelper.INSTANCE.applyFont(context, child, font);
+        FontUtil.INSTANCE.overrideFonts(context, child, font);
       }  else if (child instanceof ViewGroup) {
         applyFontToChildren(context, (ViewGroup) child, font);
       }
@@ -93,7 +97,7 @@ public final class UiUtils {
       View childView = group.getChildAt(i);
       
       if (childView instanceof TextView || childView instanceof Button) {
-        FontHelper.INSTANCE.applyFont(context, childView, font);
+        FontUtil.INSTANCE.overrideFonts(context, childView, font);
       }  else if (childView instanceof ViewGroup) {
         applyFontToChildren(context, (ViewGroup) childView, font);
       }
@@ -107,7 +111,7 @@ public final class UiUtils {
     }
     
     final String regex = "^(http|https|ftp)://.*$";
-    final Pattern pattern = new RegexPattern(regex).pattern;
+    final Pattern pattern = new Regex(regex).toPattern();
     return pattern.matcher(url)
           .matches();
   }

@@ -74,7 +74,7 @@ class DropBoxDownloadService() : IntentService("DropBoxDownloadService") {
             this.extractArchive = extractArchive
         }
 
-        override fun describeContents(): Int { return hashCode(); }
+        override fun describeContents(): Int { return 0; }
 
         // Field order here must stay in step with the Parcel constructor.
         override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -13,13 +13,17 @@ import android.view.MenuItem
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.Toast
 
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
+import com.bumptech.glide.Glide
 import unnamed.AdSize
 import com.garlevan.textonphotos.R
 
@@ -32,10 +36,9 @@ import java.util.TimerTask
 import unnamed.AdConfig
 import unnamed.AdHelper
 import unnamed.BaseActivity
-import unnamed.MediaModel
+import unnamed.SavedItem as MediaModel
 import unnamed.UiUtils
 import unnamed.ViewIds2
-import unnamed.nm0
 
 class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener, View.OnClickListener {
     private var screenHeight: Int = 0
@@ -66,7 +69,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener, View
     public override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         window.addFlags(128)
-        UiUtils.makeStatusBarTransparent(this)
+        UiUtils.INSTANCE.makeStatusBarTransparent(this)
         setContentView(R.layout.activity_image_viewer)
         val displayMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(displayMetrics)
@@ -85,11 +88,11 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener, View
         this.toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(this.toolbar)
         if (supportActionBar != null) {
-            supportActionBar?.e(true)
-            supportActionBar?.c(true)
-            supportActionBar?.b(R.drawable.ic_return_arrow)
-            supportActionBar?.a(getString(R.string.app_name))
-            UiUtils.applyFontToChildren(this, toolbar, "fonts/HacenTunisiaLt.ttf")
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowHomeEnabled(true)
+            supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_return_arrow)
+            supportActionBar?.setTitle(getString(R.string.app_name))
+            UiUtils.INSTANCE.applyFontToChildren(this, toolbar, "fonts/HacenTunisiaLt.ttf")
             this.toolbar.setNavigationOnClickListener { finish() }
         }
         findViewById<View>(R.id.rlNext).setOnClickListener(this)
@@ -120,9 +123,9 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener, View
                 val l = fileName.length
 
                 // Long file names are shortened in the title
-                supportActionBar?.a(if (l > 15) fileName.substring(0, 15) + ".." else fileName)
+                supportActionBar?.setTitle(if (l > 15) fileName.substring(0, 15) + ".." else fileName)
             } catch (exc: Exception) {
-                supportActionBar?.a("")
+                supportActionBar?.setTitle("")
             }
 
             // This runs after items and currentIndex are set, because onClick reads
@@ -134,7 +137,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener, View
         }
     }
 
-    override fun a(i: Int) {
+    override fun onPageScrollStateChanged(i: Int) {
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -146,14 +149,14 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener, View
                 // The menu item is only shown for file names starting with a letter
                 this.actionMenuItem?.setVisible(Character.isLetter(fileName.toCharArray()[0]))
             }
-            supportActionBar?.a(fileName)
+            supportActionBar?.setTitle(fileName)
         } catch (exc: Exception) {
-            supportActionBar?.a("")
+            supportActionBar?.setTitle("")
         }
 
     }
 
-    override fun b(position: Int) {
+    override fun onPageSelected(position: Int) {
         currentIndex = position
     }
 
@@ -262,11 +265,11 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener, View
                 try {
                     val shareIntent = Intent("android.intent.action.SEND")
                     shareIntent.type = "image/*"
-                    shareIntent.putExtra("android.intent.extra.STREAM", UiUtils.getUriForFile(this, File(imagePath)))
+                    shareIntent.putExtra("android.intent.extra.STREAM", UiUtils.INSTANCE.getFileUri(this, File(imagePath)))
                     startActivity(Intent.createChooser(shareIntent, title))
                 } catch (e: ActivityNotFoundException) {
                     e.printStackTrace()
-                    nm0.b(this, this.resources.getString(R.string.ig_not_installed_msg), 1).show()
+                    Toast.makeText(this, this.resources.getString(R.string.ig_not_installed_msg), 1).show()
                 }
             }
         }
@@ -315,7 +318,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener, View
          */
         override fun doInBackground(vararg params: Void?): Void? {
             File(this.imagePath).delete()
-            UiUtils.refreshMediaStore(this@ImageViewerActivity.applicationContext, File(this.imagePath), "image/*")
+            UiUtils.INSTANCE.refreshMediaStore(this@ImageViewerActivity.applicationContext, File(this.imagePath), "image/*")
             return null
         }
 
@@ -341,6 +344,17 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener, View
     private inner class ImagePagerAdapter internal constructor() : PagerAdapter() {
         override fun getCount(): Int {
             return items.size
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val image = ImageView(container.context)
+            Glide.with(image).load(items[position].path).into(image)
+            container.addView(image)
+            return image
+        }
+
+        override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+            container.removeView(`object` as View)
         }
 
         override fun isViewFromObject(view: View, `object`: Any): Boolean {
