@@ -2,7 +2,7 @@
  * Stand-in for the servers the app reaches, which can't be had here: the components JSON, the
  * web pages, the apps list and its icons, and the Dropbox API's download endpoint. It serves the
  * files of a folder over HTTP on this machine:
- * - GET /<path> answers the file folder/<path>;
+ * - GET /<path> answers the file folder/<path>, or for a folder its index.json or index.html;
  * - POST /2/files/download (Dropbox's content API) answers the file named by the "path" of the
  *   Dropbox-API-Arg header, its metadata in the Dropbox-API-Result header, as Dropbox does.
  * A missing file is 404, or Dropbox's 409 path/not_found error.
@@ -96,6 +96,11 @@ public final class LocalServer {
     /** The file at a request path inside the folder, or null when there is none. */
     private File fileAt(String path) throws IOException {
         File file = new File(folder, path).getCanonicalFile();
+        for (String index : new String[] {"index.json", "index.html"}) {
+            if (file.isDirectory() && new File(file, index).isFile()) {
+                file = new File(file, index);
+            }
+        }
         boolean inside = file.toPath().startsWith(folder.getCanonicalFile().toPath());
         return inside && file.isFile() ? file : null;
     }

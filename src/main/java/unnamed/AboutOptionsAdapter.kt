@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.garlevan.textonphotos.R
+import com.google.android.ads.consent.util.FontUtil
 
 /**
  * Passes 0 as the layout resource because getView inflates its own rows.
@@ -30,7 +31,7 @@ class AboutOptionsAdapter(context: Context, objects: List<AboutOption>) :
             viewHolder.name = view.findViewById(R.id.option_name) as TextView
             viewHolder.icon = view.findViewById(R.id.option_icon) as ImageView
             viewHolder.name?.textSize = 14f
-            FontHelper.applyFont(
+            FontUtil.INSTANCE.overrideFonts(
                 group.context,
                 viewHolder.name!!,
                 "fonts/HacenTunisiaLt.ttf"

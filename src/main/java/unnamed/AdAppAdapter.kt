@@ -9,6 +9,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garlevan.textonphotos.R
+import com.nostra13.universalimageloader.core.DisplayImageOptions
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
+
 import java.util.ArrayList;
 
 import xyz.schwaab.avvylib.AvatarView;
@@ -17,12 +22,12 @@ import xyz.schwaab.avvylib.AvatarView;
  * context is nullable, but addItems dereferences it with !!, so it must be non-null before any
  * items are added.
  */
-internal class AdAppAdapter(internal val context: Context?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+internal open class AdAppAdapter(internal val context: Context?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * There is one view type, so every row inflates this same layout.
      */
-    val layoutResId: Int = AdLayoutRes.horizontal_row_ad_items
+    val layoutResId: Int = R.layout.horizontal_row_ad_items
     val items = ArrayList<AppItem>()
 
     /**
@@ -53,21 +58,21 @@ internal class AdAppAdapter(internal val context: Context?) : RecyclerView.Adapt
         val holder = viewHolder as AdViewHolder
         holder.title.text = item.title
 
-        val imageLoader = fg0.a()
-        imageLoader.a(gg0.a(holder.itemView.context))
+        val imageLoader = ImageLoader.getInstance()
+        imageLoader.init(ImageLoaderConfiguration.createDefault(holder.itemView.context))
 
-        val builder = eg0.b()
-        builder.b_4 = true
-        builder.c_3 = true
-        builder.d_2 = true
+        val builder = DisplayImageOptions.Builder()
+        builder.cacheInMemory(true)
+        builder.cacheOnDisk(true)
+        builder.considerExifParams(true)
         // RGB_565 stores 2 bytes per pixel instead of 4 and drops alpha, so a 100x100 icon takes
         // 20,000 bytes.
-        builder.a_7.inPreferredConfig = Bitmap.Config.RGB_565
-        val options = builder.a()
+        builder.bitmapConfig(Bitmap.Config.RGB_565)
+        val options = builder.build()
 
         // The listener stops the avatar animation only after a bitmap loads. On failure the avatar
         // keeps animating.
-        imageLoader.a(item.imageUrl, holder.avatar, options, ImageLoadListener(holder))
+        imageLoader.displayImage(item.imageUrl, holder.avatar, options, AvatarLoadListener(holder))
 
         // The lambda captures this row's item, so a recycled holder opens the package it was most
         // recently bound to.
@@ -80,18 +85,18 @@ internal class AdAppAdapter(internal val context: Context?) : RecyclerView.Adapt
 
     class AdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        internal val avatar: AvatarView
-        internal val title: TextView
-        internal val badge: TextView
+        @JvmField internal val avatar: AvatarView
+        @JvmField internal val title: TextView
+        @JvmField internal val badge: TextView
 
         /**
          * The font call casts itemView to ViewGroup, so the row layout's root must be a ViewGroup
          * or this throws.
          */
         init {
-            avatar = itemView.findViewById(AdIdRes.avAppIcon)
-            title = itemView.findViewById(AdIdRes.tvAppName)
-            badge = itemView.findViewById(AdIdRes.tv_ad_badge)
+            avatar = itemView.findViewById(R.id.avAppIcon)
+            title = itemView.findViewById(R.id.tvAppName)
+            badge = itemView.findViewById(R.id.tv_ad_badge)
 
             AppHelper.applyFont(itemView.context, itemView as ViewGroup, "ar_font.ttf")
 
@@ -100,8 +105,8 @@ internal class AdAppAdapter(internal val context: Context?) : RecyclerView.Adapt
                 // The avatar animates from creation until ImageLoadListener clears the flag.
                 animating = true
                 borderThickness = 5
-                highlightBorderColor = itemView.context.resources.getColor(AdColorRes.pink400)
-                highlightBorderColorEnd = itemView.context.resources.getColor(AdColorRes.pinkA700)
+                highlightBorderColor = itemView.context.resources.getColor(R.color.pink400)
+                highlightBorderColorEnd = itemView.context.resources.getColor(R.color.pinkA700)
                 distanceToBorder = 6
                 numberOfArches = 5
                 totalArchesDegreeArea = 90f

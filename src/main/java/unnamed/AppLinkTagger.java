@@ -10,6 +10,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonArrayRequest;
+
 /**
  * Tags a base url with a path segment (source) and one query parameter (medium=campaign), then
  * fetches the tags from the tagged url. Fields are public and mutable, so set them before calling
@@ -51,11 +54,11 @@ public final class AppLinkTagger {
      * @description Requests the tags and reports the result to the callback.
      * @return nothing.
      */
-    public final void requestTags(TagsCallback callback) {
+    public final void requestTags(AppTagRequestCallback callback) {
         appendTags(this.url);
         // This tagged url is the one the request is sent to.
         final String url = appendTags(this.url);
-        final TagsRequest tagsRequest = new TagsRequest(0,
+        final JsonArrayRequest tagsRequest = new JsonArrayRequest(0,
                 url, null, new SuccessListener<>(callback),
                 new ErrorListener(callback));
         // Uses the locator's queue when it has one, otherwise builds a new one. If both are null,
@@ -63,7 +66,7 @@ public final class AppLinkTagger {
         final ServiceLocator serviceLocator = ServiceLocator.factory.getInstance(this.context);
         RequestQueue requestQueue = serviceLocator.requestQueue;
         if (requestQueue == null) {
-            requestQueue = ContextUtil.newRequestQueue(serviceLocator.context);
+            requestQueue = ContextUtil.getRequestQueue(serviceLocator.context);
         }
         if (requestQueue != null) {
             requestQueue.add(tagsRequest);
@@ -180,6 +183,35 @@ public final class AppLinkTagger {
         this.context = context;
     }
 
+    public final AppLinkTagger builderUrl(String url) {
+        this.url = url;
+        return this;
+    }
+
+    public final AppLinkTagger builderSource(String source) {
+        this.source = source;
+        return this;
+    }
+
+    public final AppLinkTagger builderMedium(String medium) {
+        this.medium = medium;
+        return this;
+    }
+
+    public final AppLinkTagger builderCampaign(String campaign) {
+        this.campaign = campaign;
+        return this;
+    }
+
+    /**
+     * Hears the apps the tagged url answers with, or why the request failed.
+     */
+    public interface AppTagRequestCallback {
+        void onSuccess(List<AppItem> apps);
+
+        void onFailed(Exception ex);
+    }
+
     /**
      * Rethrows checked exceptions without declaring them.
      */
@@ -206,7 +238,7 @@ public final class AppLinkTagger {
          * @method AppLink tagger factory method.
          * @return a new AppLinkTagger ref.
          */
-        public final AppLinkTagger create(final Context context) {
+        public static AppLinkTagger create(final Context context) {
             return new AppLinkTagger(context);
         }
     }

@@ -15,6 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import com.garlevan.textonphotos.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Appends only installed apps and skips this app's own package. A null installed flag or a
@@ -75,27 +81,27 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
             // Every id must exist in the row layout, or the null check throws.
-            View progressBarView = itemView.findViewById(ViewIds.progressBar);
+            View progressBarView = itemView.findViewById(R.id.progressBar);
             Preconditions.checkExpressionValueIsNotNull(progressBarView, "itemView.findViewById<Pr\u2026essBar>(R.id.progressBar)");
             progressBar = (ProgressBar) progressBarView;
 
-            View iconView = itemView.findViewById(ViewIds.ivAppIcon);
+            View iconView = itemView.findViewById(R.id.ivAppIcon);
             Preconditions.checkExpressionValueIsNotNull(iconView, "itemView.findViewById<ImageView>(R.id.ivAppIcon)");
             icon = (ImageView) iconView;
 
-            View nameTextView = itemView.findViewById(ViewIds.tvAppName);
+            View nameTextView = itemView.findViewById(R.id.tvAppName);
             Preconditions.checkExpressionValueIsNotNull(nameTextView, "itemView.findViewById<TextView>(R.id.tvAppName)");
             nameView = (TextView) nameTextView;
 
-            View developerTextView = itemView.findViewById(ViewIds.tvAppDeveloperName);
+            View developerTextView = itemView.findViewById(R.id.tvAppDeveloperName);
             Preconditions.checkExpressionValueIsNotNull(developerTextView, "itemView.findViewById<Te…(R.id.tvAppDeveloperName)");
             developerView = (TextView) developerTextView;
 
-            View ratingBarView = itemView.findViewById(ViewIds.rbAppReview);
+            View ratingBarView = itemView.findViewById(R.id.rbAppReview);
             Preconditions.checkExpressionValueIsNotNull(ratingBarView, "itemView.findViewById<RatingBar>(R.id.rbAppReview)");
             ratingBar = (RatingBar) ratingBarView;
 
-            View installButtonView = itemView.findViewById(ViewIds.bnAppInstall);
+            View installButtonView = itemView.findViewById(R.id.bnAppInstall);
             Preconditions.checkExpressionValueIsNotNull(installButtonView, "itemView.findViewById<Button>(R.id.bnAppInstall)");
             installButton = (Button) installButtonView;
 
@@ -153,7 +159,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
                                                          String packageName = ((AppItem) appItemBoxRef).packageName;
                                                          // The listener must be a SourceHolder, or this cast
                                                          // throws ClassCastException.
-                                                         AppHelper.INSTANCE.openInStore(((SourceHolder) listener).initialPage.ctx, packageName);
+                                                         AppHelper.INSTANCE.openInStore(((SourceHolder) listener).source.ctx, packageName);
                                                      }
                                                  }
                                              }
@@ -171,16 +177,16 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
         imageLoader.init(config);
 
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.cacheInMemory = true;
-        builder.cacheOnDisk = true;
-        builder.considerExif = true;
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
         // RGB_565 stores two bytes per pixel with no alpha channel, so for example a 96x96 icon
         // takes 18,432 bytes.
         Bitmap.Config configType = Bitmap.Config.RGB_565;
         if (configType == null) {
             throw new IllegalArgumentException("bitmapConfig can't be null");
         }
-        builder.decodingOptions.inPreferredConfig = configType;
+        builder.bitmapConfig(configType);
         DisplayImageOptions displayImageOptions = builder.build();
 
         ImageView appIcon = ((AppViewHolder) holderBox.value).icon;
@@ -206,7 +212,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
             throw null;
         }
         View itemView = LayoutInflater.from(viewGroup.getContext())
-                .inflate(LayoutIds.vertical_row_ad_items, viewGroup, false);
+                .inflate(R.layout.vertical_row_ad_items, viewGroup, false);
         Preconditions.checkExpressionValueIsNotNull(itemView, "LayoutInflater.from(view…_items, viewGroup, false)");
         return new AppViewHolder(itemView);
     }

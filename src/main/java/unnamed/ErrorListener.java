@@ -5,17 +5,17 @@ import com.android.volley.VolleyError;
 
 public final class ErrorListener implements Response.ErrorListener {
 
-    public final TagsCallback callback;
+    public final AppLinkTagger.AppTagRequestCallback callback;
 
     @Override
     public final void onErrorResponse(VolleyError errorResponse) {
         if (this.callback != null) {
-            // A null message reaches the callback as the text "null".
-            this.callback.onError(String.valueOf(errorResponse.getMessage()));
+            // The Volley error itself reaches the callback as the failure.
+            this.callback.onFailed(errorResponse);
         }
     }
 
-    public ErrorListener(TagsCallback tagsCallback) {
+    public ErrorListener(AppLinkTagger.AppTagRequestCallback tagsCallback) {
         callback = tagsCallback;
     }
 }

@@ -13,6 +13,6 @@ class ExpandSheetTask(private val di: DialogInterface) : Runnable {
         // Otherwise this throws.
         val bottomSheet = (di as BottomSheetDialog).findViewById<FrameLayout?>(R.id.design_bottom_sheet)
         val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(bottomSheet!!)
-        behavior.e(3)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 }

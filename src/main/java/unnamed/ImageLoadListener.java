@@ -3,6 +3,9 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 /**
  * Only a completed load hides the row's progress bar. Start, failure and cancel leave it as it is.
  */

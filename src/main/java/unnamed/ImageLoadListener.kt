@@ -3,23 +3,26 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
+
 /**
  * Only the bitmap-loaded callback does anything: it stops the avatar animation.
  */
-internal class ImageLoadListener(private val holder: AdAppAdapter.AdViewHolder) : hh0 {
-    override fun a(imageUri: String?, view: View?) {
+internal class AvatarLoadListener(private val holder: AdAppAdapter.AdViewHolder) : ImageLoadingListener {
+    override fun onLoadingStarted(imageUri: String?, view: View?) {
 
     }
 
-    override fun a(imageUri: String?, view: View?, failReason: ng0?) {
+    override fun onLoadingFailed(imageUri: String?, view: View?, failReason: FailReason?) {
 
     }
 
-    override fun a(imageUri: String?, view: View?, loadedImage: Bitmap?) {
+    override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) {
         holder.avatar.animating = false
     }
 
-    override fun b(imageUri: String?, view: View?) {
+    override fun onLoadingCancelled(imageUri: String?, view: View?) {
 
     }
 }

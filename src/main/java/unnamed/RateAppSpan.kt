@@ -8,7 +8,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 
-class RateAppSpan(private val holder: LinkAdapter.LinkViewHolder, private val item: SerializableBox) :
+class RateAppSpan(private val holder: LinkAdapter.LinkViewHolder, private val item: SerializableBox<*>) :
     ClickableSpan() {
 
     override fun onClick(widget: View) {

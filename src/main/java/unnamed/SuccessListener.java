@@ -6,10 +6,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import com.android.volley.Response;
+import com.google.gson.Gson;
 
 public final class SuccessListener<T> implements Response.Listener {
 
-    public final TagsCallback callback;
+    public final AppLinkTagger.AppTagRequestCallback callback;
 
     @Override
     public void onResponse(final Object response) {
@@ -18,15 +19,15 @@ public final class SuccessListener<T> implements Response.Listener {
         final ArrayList<AppItem> tagsList = new ArrayList<>();
         final int jsonLength = jsonArray.length();
         for (int i = 0; i < jsonLength; i++) {
-            // A bad element reports onError but does not stop the loop. The callback can receive
-            // onError and then onSuccess with the remaining items.
+            // A bad element reports onFailed but does not stop the loop. The callback can receive
+            // onFailed and then onSuccess with the remaining items.
             try {
                 final Object jsonObj = jsonArray.get(i);
-                final JsonMapper mapper = new JsonMapper();
+                final Gson mapper = new Gson();
                 tagsList.add(mapper.fromJson(jsonObj.toString(), AppItem.class));
             } catch (JSONException exception) {
                 if (this.callback != null) {
-                    this.callback.onError(String.valueOf(exception.getMessage()));
+                    this.callback.onFailed(exception);
                 }
             }
         }
@@ -36,7 +37,7 @@ public final class SuccessListener<T> implements Response.Listener {
         }
     }
 
-    public SuccessListener(TagsCallback tagsCallback) {
+    public SuccessListener(AppLinkTagger.AppTagRequestCallback tagsCallback) {
         callback = tagsCallback;
     }
 }

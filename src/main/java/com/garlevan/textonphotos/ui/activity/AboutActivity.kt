@@ -18,6 +18,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.ads.consent.util.FontUtil
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.garlevan.textonphotos.R
 import com.garlevan.textonphotos.view.CenteredToolbar
@@ -26,7 +27,7 @@ import unnamed.AdConfig
 import com.garlevan.textonphotos.model.InfoItem
 import unnamed.AboutOptionsAdapter
 import unnamed.LinkAdapter
-import unnamed.FontHelper
+import unnamed.BaseActivity
 import com.garlevan.textonphotos.util.OnRecyclerItemClickListener
 import com.garlevan.textonphotos.util.RecyclerTouchListener
 import unnamed.UiUtils
@@ -41,8 +42,8 @@ class AboutActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out)
         setContentView(R.layout.activity_about)
-        UiUtils.makeStatusBarTransparent(this)
-        UiUtils.applyFont(this, (this.window.decorView as ViewGroup), "fonts/HacenTunisiaLt.ttf")
+        UiUtils.INSTANCE.makeStatusBarTransparent(this)
+        UiUtils.INSTANCE.applyFontToViews(this, (this.window.decorView as ViewGroup), "fonts/HacenTunisiaLt.ttf")
 
         //supportActionBar
         val toolbar: CenteredToolbar = this.findViewById(R.id.toolbar)
@@ -188,7 +189,7 @@ class AboutActivity : BaseActivity() {
         textView.setTextColor(this.resources.getColor(R.color.white))
         textView.setTypeface(null, Typeface.BOLD)
         textView.setPadding(15, 15, 15, 15)
-        FontHelper.applyFont(this, textView, "fonts/HacenTunisiaLt.ttf")
+        FontUtil.INSTANCE.overrideFonts(this, textView, "fonts/HacenTunisiaLt.ttf")
         textView.setBackgroundColor(this.resources.getColor(R.color.colorPrimaryDark))
         divider.setBackgroundColor(this.resources.getColor(R.color.colorPrimary))
         dialogLayout.addView(textView)

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.ads.consent.util.LogDebug;
@@ -17,7 +18,6 @@ import com.garlevan.textonphotos.view.CenteredToolbar;
 
 import java.util.HashMap;
 
-import unnamed.ActionBarCompat;
 import unnamed.BaseActivity;
 import unnamed.Preconditions;
 import unnamed.UiUtils;
@@ -72,7 +72,7 @@ public final class InternalWebViewActivity extends BaseActivity implements Advan
             setSupportActionBar(toolbar);
             if (getSupportActionBar() != null) {
                 Bundle bundle4;
-                ActionBarCompat supportActionBar = getSupportActionBar();
+                ActionBar supportActionBar = getSupportActionBar();
                 if (supportActionBar != null) {
                     supportActionBar.setDisplayHomeAsUpEnabled(true);
                 }
@@ -140,7 +140,6 @@ public final class InternalWebViewActivity extends BaseActivity implements Advan
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         AdvancedWebView advancedWebView = this.webView;
         if (advancedWebView == null) {
             Preconditions.throwUninitializedPropertyAccessException("mWebView");
