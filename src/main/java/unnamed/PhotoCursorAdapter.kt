@@ -9,12 +9,13 @@ import android.view.ViewGroup
 import android.widget.CursorAdapter
 import android.widget.ImageView
 
+import com.bumptech.glide.Glide as ManagerProvider
 import com.garlevan.textonphotos.R
 
 class PhotoCursorAdapter(context: Context, cursor: Cursor?, autoRequery: Boolean) :
     CursorAdapter(context, cursor, autoRequery) {
 
-    private var emptyView: View? = null
+    @JvmField var emptyView: View? = null
     override fun bindView(view: View, context: Context, cursor: Cursor) {
         // Relies on newView having stored a ViewHolder in every row's tag.
         val viewHolder = view.tag as ViewHolder

@@ -43,7 +43,7 @@ public final class ProgressRunnable implements Runnable {
                         loadingTextView.setText(componentsActivity.loadingText);
                         return;
                     }
-                    ComponentsActivity.getLoadingTextView(ProgressRunnable.this.activity).setText(((Object) ComponentsActivity.getLoadingTextView(ProgressRunnable.this.activity).getText()) + '.');
+                    ComponentsActivity.getLoadingTextView(ProgressRunnable.this.activity).setText(String.valueOf(ComponentsActivity.getLoadingTextView(ProgressRunnable.this.activity).getText()) + '.');
                 }
             });
         }

@@ -19,7 +19,7 @@ public final class SplashConsentListener implements BaseActivity.ConsentCallback
             throw null;
         }
         UserConsentSession.Companion.getInstance(this.activity).setUserConfirmAgreement(true);
-        SplashActivity.openActivityOf(this.activity, MainActivity.class);
+        this.activity.openActivity(MainActivity.class);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class SplashConsentListener implements BaseActivity.ConsentCallback
             throw null;
         }
         UserConsentSession.Companion.getInstance(this.activity).setUserConfirmAgreement(true);
-        SplashActivity.openActivityOf(this.activity, MainActivity.class);
+        this.activity.openActivity(MainActivity.class);
     }
 
     public SplashConsentListener(SplashActivity splashActivity) {

@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
 import com.garlevan.textonphotos.R
@@ -29,9 +31,9 @@ open class ToolbarActivity :
         toolbar.contentInsetStartWithNavigation = 0
         setSupportActionBar(toolbar)
         val actionBar: ActionBar? = supportActionBar
-        if (actionBar != null) actionBar.c(false)
-        actionBar?.e(false)
-        actionBar?.d(false)
+        if (actionBar != null) actionBar.setDisplayShowHomeEnabled(false)
+        actionBar?.setDisplayHomeAsUpEnabled(false)
+        actionBar?.setDisplayShowTitleEnabled(false)
         // The back string is the default title. Subclasses replace it by calling setTitle after
         // setContentView.
         mTitle = getString(R.string.back)

@@ -22,22 +22,21 @@ import com.garlevan.textonphotos.view.FreshDownloadView
 import java.io.File
 import org.json.JSONObject
 import unnamed.AdConfig
-import unnamed.AppLog
-import unnamed.AppToast
+import com.google.android.ads.consent.util.LogDebug as AppLog
 import unnamed.BaseActivity
 import unnamed.ClickThrottle
 import unnamed.ComponentsDownloadCallback
 import unnamed.ComponentsResponseHandler
 import unnamed.ContextUtil
 import unnamed.DownloadStatusMessages
-import unnamed.ErrorResponse
-import unnamed.FileUtils
-import unnamed.JsonFetchRequest
-import unnamed.RequestCallbacks.ErrorCallback
-import unnamed.RequestCallbacks.SuccessCallback
+import com.android.volley.VolleyError as ErrorResponse
+import unnamed.FileUtils.INSTANCE as FileUtils
+import com.android.volley.toolbox.JsonObjectRequest as JsonFetchRequest
+import com.android.volley.Response.ErrorListener as ErrorCallback
+import com.android.volley.Response.Listener as SuccessCallback
 import unnamed.SharedPrefsUtil
 import unnamed.ThrottledAction
-import unnamed.UiUtils
+import unnamed.UiUtils.INSTANCE as UiUtils
 
 class ComponentsActivity : BaseActivity() {
 
@@ -49,15 +48,15 @@ class ComponentsActivity : BaseActivity() {
     private lateinit var vErrorServer: View
     private lateinit var tvErrorServerMessage: TextView
     private lateinit var llErrorServerTryAgain: LinearLayout
-    private var retryCount = 0
+    @JvmField var retryCount = 0
     private lateinit var tvLoading: TextView
     /**
      * Handler() binds to the looper of the thread that constructs the activity. That is the main
      * thread, so posts from the dots thread reach the views safely.
      */
-    private val handler = Handler()
-    private var loadingText: String = "Loading"
-    private var loadingTextLength = 0
+    @JvmField val handler = Handler()
+    @JvmField var loadingText: String = "Loading"
+    @JvmField var loadingTextLength = 0
 
     private val thread: Thread = Thread()
 
@@ -101,6 +100,7 @@ class ComponentsActivity : BaseActivity() {
                         loadingText += "."
                         tvLoading.text = loadingText
                         if (i == 3) {
+                            i = 0
                             loadingText = "Loading"
                             tvLoading.text = loadingText
                         }
@@ -118,7 +118,7 @@ class ComponentsActivity : BaseActivity() {
                     if (cn.isOnline()) {
                         fetchComponents()
                     } else {
-                        AppToast.make(this@ComponentsActivity, resources.getString(R.string.no_network_found_txt), Toast.LENGTH_LONG).show()
+                        Toast.makeText(this@ComponentsActivity, resources.getString(R.string.no_network_found_txt), Toast.LENGTH_LONG).show()
                     }
                 }
             })
@@ -135,7 +135,7 @@ class ComponentsActivity : BaseActivity() {
                         layoutLoading.visibility = View.VISIBLE
                         fetchComponents()
                     } else {
-                        AppToast.make(this@ComponentsActivity, resources.getString(R.string.no_network_found_txt), Toast.LENGTH_LONG).show()
+                        Toast.makeText(this@ComponentsActivity, resources.getString(R.string.no_network_found_txt), Toast.LENGTH_LONG).show()
                     }
                 }
             })
@@ -169,13 +169,13 @@ class ComponentsActivity : BaseActivity() {
             val request = JsonFetchRequest(0, AdConfig.componentsUrl(), null, object : SuccessCallback<JSONObject> {
                 override fun onResponse(response: JSONObject?) {
                     // the response is handled on the UI thread
-                    runOnUiThread(ComponentsResponseHandler(this, response))
+                    runOnUiThread(ComponentsResponseHandler(this@ComponentsActivity, response))
                 }
             }, object : ErrorCallback {
                 override fun onErrorResponse(error: ErrorResponse?) {
                     // Errors are only logged here, so the views stay as fetchComponents() left
                     // them.
-                    AppLog.error(className, "Error: " + error?.message)
+                    AppLog.e(className, "Error: " + error?.message)
                 }
             })
 
@@ -228,6 +228,8 @@ class ComponentsActivity : BaseActivity() {
     }
 
     companion object {
+        @JvmStatic fun getLoadingTextView(activity: ComponentsActivity): TextView = activity.tvLoading
+
         @JvmStatic fun startComponentsDownload(activity: ComponentsActivity) {
             // The array must hold at least 14 entries, because indexes 0 through 13 are read
             // below.

@@ -12,16 +12,17 @@ import android.view.View;
 import android.view.Window;
 import android.widget.GridView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.garlevan.textonphotos.R;
+import com.google.android.ads.consent.util.LogDebug;
 
 import unnamed.BucketFileKey;
-import unnamed.ContextCompat;
 import unnamed.ContextUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.GalleryItemClickListener;
-import unnamed.Logger;
 import unnamed.MediaImageLoader;
-import unnamed.PermissionCompat;
 import unnamed.PhotoCursorAdapter;
 import unnamed.Preconditions;
 import unnamed.ToolbarActivity;
@@ -131,7 +132,7 @@ public final class GalleryActivity extends ToolbarActivity implements LoaderMana
             Preconditions.throwUninitializedPropertyAccessException("gridView");
         }
         gridView9.setOnItemClickListener(new GalleryItemClickListener(this));
-        Logger.log("ColumnWidth", String.valueOf(columnWidth));
+        LogDebug.d("ColumnWidth", String.valueOf(columnWidth));
         // 0 means granted. The loader starts only if both read and write are granted. Otherwise
         // the permission flow runs and onRequestPermissionsResult starts the loader later.
         int checkSelfPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
@@ -228,7 +229,7 @@ public final class GalleryActivity extends ToolbarActivity implements LoaderMana
      * and its OK button makes the request. Otherwise the request goes out directly.
      */
     public final void checkStoragePermissions() {
-        if (PermissionCompat.isPermissionGranted(this, "android.permission.READ_EXTERNAL_STORAGE") || PermissionCompat.isPermissionGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage((int) R.string.permission_storage_rationale).setPositiveButton((int) R.string.ok, new RationaleDialogListener(0, this)).setNegativeButton((int) R.string.cancel, new RationaleDialogListener(1, this)).setCancelable(false);
             AlertDialog create = builder.create();
@@ -243,7 +244,7 @@ public final class GalleryActivity extends ToolbarActivity implements LoaderMana
             create.show();
             return;
         }
-        PermissionCompat.requestPermissions(this, permissions, 1);
+        ActivityCompat.requestPermissions(this, permissions, 1);
     }
 
     /**

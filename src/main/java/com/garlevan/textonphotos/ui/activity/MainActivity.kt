@@ -64,25 +64,25 @@ import java.io.InputStream
 import java.io.OutputStream
 import unnamed.AdConfig
 import unnamed.AdHelper
-import unnamed.AnimationCallbacks
-import unnamed.AppAdapter
+import android.animation.Animator.AnimatorListener as AnimationCallbacks
+import unnamed.AvatarItemBinder as AppAdapter
 import unnamed.AppHelper
-import unnamed.AppInfo
+import unnamed.AppItem as AppInfo
 import unnamed.AppLinkTagger
 import unnamed.ClickEffect
 import unnamed.ClickEffectListener
-import unnamed.CommonUtils
+import unnamed.ContextUtil as CommonUtils
 import unnamed.CustomTypefaceSpan
 import unnamed.DialogMode
 import unnamed.DisplayUtils
 import unnamed.InterstitialCallback
-import unnamed.Logger
+import com.google.android.ads.consent.util.LogDebug as Logger
 import unnamed.MoreAppsDialog
 import unnamed.NativeAdCallback
 import unnamed.NativeAdType
 import unnamed.PreferenceHelper
-import unnamed.RateDialog
-import unnamed.UiUtils
+import com.codemybrainsout.ratingdialog.RatingDialog as RateDialog
+import unnamed.UiUtils.INSTANCE as UiUtils
 
 class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener, View.OnClickListener,
     AnimationCallbacks {
@@ -217,7 +217,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
                 val nativeAdView = LayoutInflater.from(this)
                     .inflate(R.layout.vertical_row_ad_items, null /* parent */)
-                UiUtils.applyFont(this, nativeAdView as ViewGroup, "fonts/HacenTunisiaLt.ttf")
+                UiUtils.applyFontToViews(this, nativeAdView as ViewGroup, "fonts/HacenTunisiaLt.ttf")
 
                 val cardParams = RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -540,7 +540,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             .formSubmitText(resources.getString(R.string.submit_btn))
             .formCancelText(resources.getString(R.string.cancel))
             .ratingBarColor(R.color.colorAccent)
-            .formListener(RateFeedbackListener())
+            .onRatingBarFormSumbit(RateFeedbackListener())
             .build()
             .show()
     }
@@ -654,6 +654,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 val selectedImageUri = intent!!.data
 
                 var filePath = selectedImageUri.toString()
+                // The picked file is shared as it is.
+                val shareIntent = Intent(Intent.ACTION_SEND).setType(contentResolver.getType(selectedImageUri!!) ?: "*/*")
+                    .putExtra(Intent.EXTRA_STREAM, Uri.parse(filePath)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                startActivity(Intent.createChooser(shareIntent, resources.getString(R.string.share_with)))
             }
         }
         super.onActivityResult(requestCode, resultCode, intent)
@@ -741,12 +745,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        UiUtils.setupWindow(this)
+        UiUtils.makeStatusBarTransparent(this)
 
         adLoader = AdHelper.AdHelperBuilder(this)
-            .setAppUnitId(AdConfig.appUnitId())
-            .setBannerUnitId(AdConfig.bannerUnitId())
-            .setInterstitialUnitId(AdConfig.interstitialUnitId())
+            .setAppUnitId(AdConfig.getAppUnitId())
+            .setBannerUnitId(AdConfig.getBannerUnitId())
+            .setInterstitialUnitId(AdConfig.getInterstitialUnitId())
             .setNativeAdvancedUnitId(AdConfig.nativeAdvancedUnitId())
             .setLoadFirstTime(true)
             .setMargin(180)
@@ -789,7 +793,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_side_menu)
             supportActionBar?.title = resources.getString(R.string.app_name)
 
-            UiUtils.applyFont(this, toolbar, "fonts/HacenTunisiaLt.ttf")
+            UiUtils.applyFontToViews(this, toolbar, "fonts/HacenTunisiaLt.ttf")
         }
         // expand and collapse ...
         linearMoreApps.visibility = View.GONE
@@ -898,7 +902,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     // Only a non-empty list is passed to the adapter. An empty list just logs and
                     // leaves the row blank.
                     if (apps.isNotEmpty()) {
-                        mAdapter.addRecommendApps(apps);
+                        mAdapter.addItems(ArrayList(apps));
                         return
                     }
                     Logger.d(className, "Safely handle null value here -> response json is null object")
@@ -993,8 +997,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
 
-    inner class RateFeedbackListener : RateDialog.Builder.FeedbackListener {
-        override fun onFeedbackSubmitted(feedback: String) {}
+    inner class RateFeedbackListener : RateDialog.Builder.RatingDialogFormListener {
+        override fun onFormSubmitted(feedback: String) {}
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

@@ -25,8 +25,6 @@ import com.garlevan.textonphotos.view.WorkSpace.StickerListener
 
 import java.io.File
 
-import kotlinx.android.synthetic.main.activity_photo_edit.pb_ad_loading
-
 import unnamed.AddTextDialog
 import unnamed.AdConfig
 import unnamed.AdHelper
@@ -35,10 +33,11 @@ import unnamed.AdSize
 import unnamed.ColorDialogBuilder
 import unnamed.ColorDialogBuilder.ColorSelectedListener
 import unnamed.FontPickerCallback
-import unnamed.FontPreview
+import unnamed.FileUtils.INSTANCE as FileUtils
+import unnamed.FontItem as FontPreview
 import unnamed.FontsDialog
 import unnamed.Language
-import unnamed.Logger
+import com.google.android.ads.consent.util.LogDebug as Logger
 import unnamed.NewTextCallback
 import unnamed.ShapeSelectListener
 import unnamed.ShapesDialog
@@ -49,6 +48,8 @@ import unnamed.StickersDialog
 import unnamed.TextSticker
 import unnamed.ToolbarActivity
 import unnamed.clearCache
+
+private val PhotoEditActivity.pb_ad_loading: View get() = findViewById(R.id.pb_ad_loading)
 
 class PhotoEditActivity : ToolbarActivity(), StickerListener {
     lateinit var addsOptions: LinearLayout
@@ -123,7 +124,7 @@ class PhotoEditActivity : ToolbarActivity(), StickerListener {
                 Toast.makeText(applicationContext, getResources().getString(R.string.error_loading_shapes), Toast.LENGTH_LONG).show()
             } else {
                 addTextDialog?.dismiss()
-                addTextDialog = ShapesDialog(this@PhotoEditActivity, paths, ShapeSelectListener(this@PhotoEditActivity))
+                addTextDialog = ShapesDialog(this@PhotoEditActivity, paths.filterNotNull(), ShapeSelectListener(this@PhotoEditActivity))
                 if (!isFinishing) {
                     addTextDialog?.show()
                 }
@@ -161,7 +162,7 @@ class PhotoEditActivity : ToolbarActivity(), StickerListener {
                     this@PhotoEditActivity,
                     fontType,
                     getString(if (fontType === Language.AR) R.string.fonts_ar else R.string.fonts_en),
-                    previews,
+                    previews.filterNotNull(),
                     FontPickerCallback(this@PhotoEditActivity)
                 )
                 if (!isFinishing) {
@@ -197,7 +198,7 @@ class PhotoEditActivity : ToolbarActivity(), StickerListener {
                 Toast.makeText(applicationContext, getResources().getString(R.string.error_loading_stickers), Toast.LENGTH_LONG).show()
             } else {
                 addTextDialog?.dismiss()
-                addTextDialog = StickersDialog(this@PhotoEditActivity, paths, StickerSelectListener(this@PhotoEditActivity))
+                addTextDialog = StickersDialog(this@PhotoEditActivity, paths.filterNotNull(), StickerSelectListener(this@PhotoEditActivity))
                 if (!isFinishing) {
                     addTextDialog?.show()
                 }
@@ -216,9 +217,9 @@ class PhotoEditActivity : ToolbarActivity(), StickerListener {
         setContentView(R.layout.activity_photo_edit)
         adLoader = AdHelper.AdHelperBuilder().apply {
             context = this@PhotoEditActivity
-            appUnitId = AdConfig.appUnitId()
-            bannerUnitId = AdConfig.bannerUnitId()
-            interstitialUnitId = AdConfig.interstitialUnitId()
+            appUnitId = AdConfig.getAppUnitId()
+            bannerUnitId = AdConfig.getBannerUnitId()
+            interstitialUnitId = AdConfig.getInterstitialUnitId()
             adSize = AdSize.MEDIUM_RECTANGLE
         }.build()
         addsIndicator = findViewById(R.id.adds_indicator)
@@ -253,7 +254,7 @@ class PhotoEditActivity : ToolbarActivity(), StickerListener {
                 // Defaults to false when the launcher omits the flag.
                 squareSticker = intent.getBooleanExtra("square_photo", false)
                 workSpace.loadPhoto(imagePath)
-                Logger.log("Square::", "" + squareSticker)
+                Logger.d("Square::", "" + squareSticker)
                 // Returning here is what keeps the activity alive; every other path falls through
                 // to finish().
                 return
@@ -478,7 +479,7 @@ class PhotoEditActivity : ToolbarActivity(), StickerListener {
      * write_tab tap would re-open the panel instead of closing it.
      */
     override fun onStickerFocusChanged(lastSticker: Sticker?, currentSticker: Sticker?) {
-        Logger.log("Stickers::", (lastSticker == null).toString() + ", " + (currentSticker == null))
+        Logger.d("Stickers::", (lastSticker == null).toString() + ", " + (currentSticker == null))
         if (currentSticker != null) {
             zoomOptions.visibility = View.VISIBLE
             val isText = currentSticker is TextSticker

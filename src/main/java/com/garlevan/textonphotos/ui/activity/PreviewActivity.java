@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.garlevan.textonphotos.R;
 import com.garlevan.textonphotos.view.AutoResizeImageView;
+import com.google.android.ads.consent.util.LogDebug;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -35,11 +36,11 @@ import unnamed.AdConfig;
 import unnamed.AdHelper;
 import unnamed.AdListener;
 import unnamed.AdSize;
-import unnamed.ClickAction;
-import unnamed.ClickDispatcher;
+import unnamed.ClickEffect;
+import unnamed.ClickEffectListener;
 import unnamed.ContextUtil;
-import unnamed.Logger;
 import unnamed.ToolbarActivity;
+import unnamed.UiUtils;
 import unnamed.ViewIds2;
 
 /**
@@ -127,9 +128,9 @@ public final class PreviewActivity extends ToolbarActivity implements View.OnCli
 
   @Override public void onClick(View v)
       {
-    ClickDispatcher.Companion.dispatcher(v).bind(new ClickAction()
+    ClickEffect.Companion.with(v).setListener(new ClickEffectListener()
         {
-          @Override public void execute()
+          @Override public void onEffectEnd()
               {
             int id = v.getId();
             if (id == R.id.layout_home || id == R.id.ib_home)
@@ -221,7 +222,7 @@ public final class PreviewActivity extends ToolbarActivity implements View.OnCli
                       {
                         Intent viewIntent = new Intent();
                         viewIntent.setAction(Intent.ACTION_VIEW);
-                        Uri uri = ContextUtil.getUriForFile(file, appContext);
+                        Uri uri = UiUtils.INSTANCE.getFileUri(appContext, file);
                         viewIntent.setDataAndType(uri, "image/*");
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                           viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
@@ -308,7 +309,7 @@ public final class PreviewActivity extends ToolbarActivity implements View.OnCli
               ContextUtil.saveBitmap(ContextUtil.toBitmap(previewImage.getDrawable()), destination);
           // imagePath changes only on a successful write, so a failed rebuild leaves the old path.
           imagePath = saved ? destination.getPath() : imagePath;
-          Logger.log("RecreateCache:", "" + String.valueOf(saved));
+          LogDebug.d("RecreateCache:", "" + String.valueOf(saved));
         }
       }
       return;
@@ -322,7 +323,7 @@ public final class PreviewActivity extends ToolbarActivity implements View.OnCli
     else
         {
       intent = new Intent(Intent.ACTION_SEND);
-      Uri uri = ContextUtil.getUriForFile(new File(imagePath), this);
+      Uri uri = UiUtils.INSTANCE.getFileUri(this, new File(imagePath));
       String mimeType = MimeTypeMap.getSingleton()
           .getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()));
       intent.setType(mimeType == null ? "*/*" : mimeType);

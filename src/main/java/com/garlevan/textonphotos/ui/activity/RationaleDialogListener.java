@@ -2,7 +2,7 @@ package com.garlevan.textonphotos.ui.activity;
 
 import android.content.DialogInterface;
 
-import unnamed.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Click handler for the rationale dialog's buttons. The mode picks the action, and target must be
@@ -30,6 +30,6 @@ public final class RationaleDialogListener implements DialogInterface.OnClickLis
         }
         // Reuses request code 1, so the answer comes back to
         // GalleryActivity.onRequestPermissionsResult.
-        PermissionCompat.requestPermissions((GalleryActivity) this.target, GalleryActivity.Companion.getPermissions(), 1);
+        ActivityCompat.requestPermissions((GalleryActivity) this.target, GalleryActivity.Companion.getPermissions(), 1);
     }
 }

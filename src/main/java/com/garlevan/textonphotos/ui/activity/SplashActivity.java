@@ -13,7 +13,7 @@ import unnamed.AdListener;
 import unnamed.AdSize;
 import unnamed.BaseActivity;
 import unnamed.FileUtils;
-import unnamed.PermissionChecker;
+import unnamed.SharedPrefsUtil;
 import unnamed.SplashConsentListener;
 
 /**
@@ -28,12 +28,12 @@ import unnamed.SplashConsentListener;
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        cacheDir = FileUtils.INSTANCE.getTempDir(this, "components");
+        cacheDir = FileUtils.INSTANCE.getFolder(this, "components");
 
         Class clazz;
         if (!UserConsentSession.Companion.getInstance(this).isUserConfirmAgreement())
             clazz = WelcomeActivity.class;
-        else if (!PermissionChecker.Companion.hasPermissions(
+        else if (!SharedPrefsUtil.containsAll(
                 this, new String[] {"components_pack_downloaded", "components_pack_verified"}
         ))
             clazz = WelcomeActivity.class;

@@ -20,12 +20,10 @@ import com.google.android.ads.consent.util.UserConsentSession
 import com.garlevan.textonphotos.R
 import unnamed.AdConfig
 import unnamed.BaseActivity
-import unnamed.FontHelper
+import com.google.android.ads.consent.util.FontUtil
 import unnamed.PermissionHelper
 import unnamed.PermissionRequest
-import unnamed.ToastHelper
-import unnamed.UiUtils
-import unnamed.ViewIds
+import unnamed.UiUtils.INSTANCE as UiUtils
 
 /**
  * Welcome page where the user accepts the terms and the privacy policy.
@@ -60,7 +58,7 @@ class WelcomeActivity : BaseActivity() {
             // post runs the font change on a later UI-thread pass, after this method has finished
             // building the view.
             dialogCustomView.post {
-                FontHelper.applyFont(this, dialogCustomView, "fonts/HacenTunisiaLt.ttf")
+                FontUtil.INSTANCE.overrideFonts(this, dialogCustomView, "fonts/HacenTunisiaLt.ttf")
             }
 
             // Message
@@ -78,7 +76,7 @@ class WelcomeActivity : BaseActivity() {
                 override fun onClick(textView: View) {
                     startActivity(Intent(this@WelcomeActivity, InternalWebViewActivity::class.java)
                             .putExtra("fast_web_view_title", resources.getString(R.string.privacy_policy_label))
-                            .putExtra("fast_web_view_url", AdConfig.getPrivacyUrl())
+                            .putExtra("fast_web_view_url", AdConfig.privacyPolicyUrl())
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 }
 
@@ -160,7 +158,7 @@ class WelcomeActivity : BaseActivity() {
             override fun onClick(textView: View) {
                 startActivity(Intent(this@WelcomeActivity, InternalWebViewActivity::class.java)
                         .putExtra("fast_web_view_title", resources.getString(R.string.privacy_policy_label))
-                        .putExtra("fast_web_view_url", AdConfig.getPrivacyUrl())
+                        .putExtra("fast_web_view_url", AdConfig.privacyPolicyUrl())
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             }
 
@@ -188,18 +186,18 @@ class WelcomeActivity : BaseActivity() {
                 val networkUtil = CheckNetwork.getInstance(this@WelcomeActivity)
                 // When offline, only a toast is shown and consent is never requested.
                 if (networkUtil.isOnline) {
-                    findViewById<ProgressBar>(ViewIds.progressBarLoading).visibility = View.VISIBLE
+                    findViewById<ProgressBar>(R.id.progressBarLoading).visibility = View.VISIBLE
                     requestConsent(object : BaseActivity.ConsentCallback {
                         // A consent error still records the agreement and continues, so both
                         // outcomes lead to ComponentsActivity.
                         override fun onConsentError(error: String) {
-                            findViewById<ProgressBar>(ViewIds.progressBarLoading).visibility = View.INVISIBLE
+                            findViewById<ProgressBar>(R.id.progressBarLoading).visibility = View.INVISIBLE
                             UserConsentSession.getInstance(this@WelcomeActivity).setUserConfirmAgreement(true)
                             launchWithStoragePermission(ComponentsActivity::class.java)
                         }
 
                         override fun onConsentStatus(status: ConsentStatus) {
-                            findViewById<ProgressBar>(ViewIds.progressBarLoading).visibility = View.INVISIBLE
+                            findViewById<ProgressBar>(R.id.progressBarLoading).visibility = View.INVISIBLE
                             val targetActivity: Class<*>
                             UserConsentSession.getInstance(this@WelcomeActivity).setUserConfirmAgreement(true)
                             targetActivity = ComponentsActivity::class.java
@@ -207,7 +205,7 @@ class WelcomeActivity : BaseActivity() {
                         }
                     })
                 } else {
-                    ToastHelper.makeText(this@WelcomeActivity, resources.getString(R.string.no_network_found_txt), Toast.LENGTH_LONG).show()
+                    Toast.makeText(this@WelcomeActivity, resources.getString(R.string.no_network_found_txt), Toast.LENGTH_LONG).show()
                 }
             }
         })
