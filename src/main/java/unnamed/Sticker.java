@@ -134,10 +134,15 @@ public abstract class Sticker extends FrameLayout {
         setScaleY(getScaleY() / ZOOM_STEP);
     }
 
+    /** Edit mode is focus: a sticker that enters it reports its focus. */
     public void setIsInEditMode(boolean inEditMode) {
+        boolean focused = inEditMode && !this.inEditMode;
         this.inEditMode = inEditMode;
         border.setVisibility(inEditMode ? VISIBLE : INVISIBLE);
         deleteControl.setVisibility(inEditMode ? VISIBLE : GONE);
+        if (focused && listener != null) {
+            listener.onStickerFocus(this);
+        }
     }
 
     public void setOnStickerOperationListener(OnStickerOperationListener listener) {
@@ -159,9 +164,6 @@ public abstract class Sticker extends FrameLayout {
                 moved = false;
                 focusedOnDown = inEditMode;
                 setIsInEditMode(true);
-                if (listener != null) {
-                    listener.onStickerFocus(this);
-                }
                 return true;
             case MotionEvent.ACTION_MOVE:
                 float dx = event.getRawX() - downX;

@@ -173,9 +173,11 @@ class ComponentsActivity : BaseActivity() {
                 }
             }, object : ErrorCallback {
                 override fun onErrorResponse(error: ErrorResponse?) {
-                    // Errors are only logged here, so the views stay as fetchComponents() left
-                    // them.
+                    // The server error view offers to try again.
                     AppLog.e(className, "Error: " + error?.message)
+                    layoutLoading.visibility = View.GONE
+                    tvErrorServerMessage.text = resources.getString(R.string.server_error)
+                    vErrorServer.visibility = View.VISIBLE
                 }
             })
 

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the support library's ContextCompat (ratingdialog uses it): androidx's under the
+ * old name.
+ */
+package android.support.v4.content;
+
+import android.content.Context;
+
+public class ContextCompat {
+    public static int getColor(Context context, int id) {
+        return androidx.core.content.ContextCompat.getColor(context, id);
+    }
+}
