@@ -67,6 +67,13 @@ public final class TestPack {
         return out.toByteArray();
     }
 
+    /** FileProvider keeps its roots in a static cache: each test's folders are new. */
+    public static void clearFileProviderCache() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** Idles the main looper until the condition holds, for up to 20 seconds. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;

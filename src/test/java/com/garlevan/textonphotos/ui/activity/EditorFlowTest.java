@@ -141,6 +141,7 @@ public class EditorFlowTest {
 
     @Test
     public void previewSavesSharesAndGoesHome() throws Exception {
+        TestPack.clearFileProviderCache();
         File picture = photo(Color.GREEN);
         Intent intent = new Intent(app, PreviewActivity.class).putExtra(Intent.EXTRA_TEXT, picture.getPath());
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().visible().get();

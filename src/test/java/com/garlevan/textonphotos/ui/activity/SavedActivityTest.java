@@ -38,6 +38,7 @@ public class SavedActivityTest {
     @Before
     public void setUp() throws Exception {
         TestMediaStore.register();
+        TestPack.clearFileProviderCache();
         folder = SavedActivity.savedDirectory();
         folder.mkdirs();
         for (String name : new String[] {"IMG_1.jpg", "IMG_2.jpg", "IMG_3.jpg"}) {
