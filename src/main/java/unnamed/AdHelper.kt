@@ -308,14 +308,11 @@ class AdHelper(
     /**
      * Loads an interstitial ad once the stored ad count for the key reaches the threshold,
      * otherwise increments the stored count
-     * @param tag is used to determine the preference key
-     * @param closeableSeconds is used to determine the threshold to load the next ad
-     * @param adListener receives the ad events
+     * @param refKey is used to determine the preference key
+     * @param adCount is used to determine the threshold to load the next ad
+     * @param listener receives the ad events
      * */
-    fun loadInterstitialWithCountdown(tag: String?, closeableSeconds: Int, adListener: AdListener) {
-        val refKey = tag
-        val adCount = closeableSeconds
-        val listener = adListener
+    fun loadInterstitialWithCountdown(refKey: String?, adCount: Int, listener: AdListener) {
         // The check runs before the stored count is read or written, so a missing ID leaves the
         // counter unchanged.
         interstitialUnitId ?: throw IllegalStateException("The ad unit ID must be set on InterstitialUnitId before loadAd is called.");

@@ -439,7 +439,7 @@ class PhotoEditActivity : ToolbarActivity(), StickerListener {
             R.id.done -> {
                 resetTabs()
                 pb_ad_loading.visibility = View.VISIBLE
-                adLoader?.loadInterstitialWithCountdown(tag = v.id.toString(), closeableSeconds = 2, adListener = object :
+                adLoader?.loadInterstitialWithCountdown(refKey = v.id.toString(), adCount = 2, listener = object :
                     AdListener {
                     override fun onAdFinished() {
                         pb_ad_loading.visibility = View.GONE
