@@ -2,7 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.InsetDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -30,7 +32,7 @@ public abstract class Sticker extends FrameLayout {
 
     private static final float ZOOM_STEP = 1.1f;
 
-    public final View border;
+    public final Drawable border;
     public final TextView deleteControl;
     public OnStickerOperationListener listener;
     public boolean inEditMode;
@@ -52,12 +54,9 @@ public abstract class Sticker extends FrameLayout {
         setPadding(margin, margin, margin, margin);
         setClipToPadding(false);
 
-        border = new View(context);
         GradientDrawable frame = new GradientDrawable();
         frame.setStroke(dp(1), Color.WHITE, dp(4), dp(3));
-        border.setBackground(frame);
-        LayoutParams borderParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        addView(border, borderParams);
+        border = new InsetDrawable(frame, margin);
 
         deleteControl = new TextView(context);
         deleteControl.setText("×");
@@ -138,7 +137,7 @@ public abstract class Sticker extends FrameLayout {
     public void setIsInEditMode(boolean inEditMode) {
         boolean focused = inEditMode && !this.inEditMode;
         this.inEditMode = inEditMode;
-        border.setVisibility(inEditMode ? VISIBLE : INVISIBLE);
+        setForeground(inEditMode ? border : null);
         deleteControl.setVisibility(inEditMode ? VISIBLE : GONE);
         if (focused && listener != null) {
             listener.onStickerFocus(this);

@@ -331,11 +331,11 @@ public class WorkSpace extends FrameLayout implements Sticker.OnStickerOperation
 
         if (photoView != null) {
 
-            // The memory cache is skipped and the disk cache is kept. The result arrives through
-            // imageTarget.
+            // Both caches are skipped: the cropped photo always comes under the same path. The
+            // result arrives through imageTarget.
             RequestOptions cropOption = new RequestOptions()
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
 
             Glide.with(getContext()).load(url).apply(cropOption).into(imageTarget);
         }

@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.garlevan.textonphotos.TestPack;
@@ -95,16 +97,34 @@ public class WorkSpaceTest {
     }
 
     @Test
-    public void anImageStickerFromAStickerFileIsAddedAndDeleted() throws Exception {
+    public void stickersHugTheirContentMoveByTheirOwnDragAndAreDeleted() throws Exception {
         TestPack.install(activity);
+        workSpace.addTextSticker("Hello");
         List<String> stickers = FileUtils.INSTANCE.getStickerPaths(activity);
         workSpace.addBitmapSticker(BitmapFactory.decodeFile(stickers.get(0)));
-        assertEquals(1, workSpace.stickers.size());
-        Sticker sticker = workSpace.stickers.get(0);
+        assertEquals(2, workSpace.stickers.size());
+        TextSticker text = (TextSticker) workSpace.stickers.get(0);
+        Sticker sticker = workSpace.stickers.get(1);
         assertSame(Sticker.StickerType.IMAGE, sticker.getType());
         assertTrue(sticker.inEditMode);
+
+        // Each sticker measures to its content; a drag on the text's letters beside the later
+        // sticker moves the text.
+        TestPack.waitFor(() -> text.getWidth() > 0);
+        assertEquals(text.textView.getWidth() + text.getPaddingLeft() + text.getPaddingRight(), text.getWidth());
+        int[] at = new int[2];
+        text.textView.getLocationInWindow(at);
+        float x = at[0] + 4;
+        float y = at[1] + text.textView.getHeight() / 2f;
+        View root = activity.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + 30, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x + 30, y, 0));
+        assertEquals(30f, text.getTranslationX(), 0.5f);
+        assertEquals(0f, sticker.getTranslationX(), 0f);
+
         sticker.deleteControl.performClick();
-        assertTrue(workSpace.stickers.isEmpty());
+        assertEquals(1, workSpace.stickers.size());
         assertEquals(-1, workSpace.indexOfChild(sticker));
     }
 

@@ -231,7 +231,7 @@ public final class PreviewActivity extends ToolbarActivity implements View.OnCli
                         // The viewer needs read access to the content URI from getUriForFile.
                         viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         if (viewIntent.resolveActivity(appContext.getPackageManager()) != null)
-                        appContext.startActivity(Intent.createChooser(viewIntent, "open with"));
+                        startActivity(Intent.createChooser(viewIntent, "open with"));
                       }
                       catch (Throwable ignore)
                       {

@@ -104,6 +104,11 @@ public class EditorFlowTest {
         assertTrue(Color.blue(centre) < 128);
         int corner = saved.getPixel(4, 4);
         assertTrue(Color.blue(corner) > 200);
+
+        // The next crop comes under the same path while this editor stays in the back stack.
+        PhotoEditActivity next = editor(photo(Color.GREEN));
+        Bitmap shown = ((android.graphics.drawable.BitmapDrawable) next.workSpace.photoView.getDrawable()).getBitmap();
+        assertTrue(Color.green(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)) > 200);
     }
 
     private void pickFromGrid(PhotoEditActivity activity, int buttonId) throws Exception {
@@ -146,11 +151,23 @@ public class EditorFlowTest {
         Intent intent = new Intent(app, PreviewActivity.class).putExtra(Intent.EXTRA_TEXT, picture.getPath());
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().visible().get();
 
+        android.content.ComponentName viewer = new android.content.ComponentName("com.example.view", "com.example.view.View");
+        android.content.IntentFilter view = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        view.addCategory(Intent.CATEGORY_DEFAULT);
+        view.addDataType("image/*");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, view);
         preview.findViewById(R.id.ib_save).performClick();
         idle();
         File[] saved = PreviewActivity.appDirectory.listFiles((dir, name) -> name.startsWith("IMG_") && name.endsWith(".jpg"));
         assertEquals(1, saved.length);
         assertEquals(picture.length(), saved[0].length());
+        Intent openWith = shadowOf(preview).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, openWith.getAction());
+        Intent viewSaved = openWith.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, viewSaved.getAction());
+        assertEquals("image/*", viewSaved.getType());
+        assertEquals("content", viewSaved.getData().getScheme());
 
         android.content.ComponentName target = new android.content.ComponentName("com.example.share", "com.example.share.Send");
         android.content.IntentFilter send = new android.content.IntentFilter(Intent.ACTION_SEND);
