@@ -383,7 +383,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         val id = item.itemId
         when (id) {
-            R.id.nav_rateIt -> showRateDialog()
+            R.id.nav_rateIt -> showRateDialog(1)
             R.id.nav_share -> {
                 try {
                     val shareIntent = Intent(Intent.ACTION_SEND)
@@ -525,10 +525,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
     }
 
-    private fun showRateDialog() {
+    private fun showRateDialog(session: Int = 7) {
         RateDialog.Builder(this)
             .threshold(3.0f)
-            .session(7)
+            .session(session)
             .title(resources.getString(R.string.rate_message))
             .titleTextColor(R.color.black)
             .positiveButtonText(resources.getString(R.string.rate_later_btn))

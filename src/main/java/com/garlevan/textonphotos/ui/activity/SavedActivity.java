@@ -175,7 +175,9 @@ public class SavedActivity extends BaseActivity implements MediaAdapter.ItemList
                 public void onConfirm(DialogInterface dialogInterface) {
                     dialogInterface.dismiss();
                     for (int position : mediaAdapter.selected) {
-                        new File(items.get(position).path).delete();
+                        File file = new File(items.get(position).path);
+                        file.delete();
+                        UiUtils.INSTANCE.refreshMediaStore(getApplicationContext(), file, mimeType);
                     }
                     setEditMode(false);
                     loadItems();

@@ -131,8 +131,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theDrawerSharesAndOpensAbout() {
+    public void theDrawerRatesSharesAndOpensAbout() {
         NavigationView navigation = main.findViewById(R.id.nav_view);
+        navigation.getMenu().performIdentifierAction(R.id.nav_rateIt, 0);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.codemybrainsout.ratingdialog.RatingDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         navigation.getMenu().performIdentifierAction(R.id.nav_share, 0);
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

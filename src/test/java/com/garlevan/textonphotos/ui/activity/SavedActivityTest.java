@@ -34,10 +34,11 @@ import unnamed.SavedItem;
 @RunWith(RobolectricTestRunner.class)
 public class SavedActivityTest {
     private File folder;
+    private TestMediaStore media;
 
     @Before
     public void setUp() throws Exception {
-        TestMediaStore.register();
+        media = TestMediaStore.register();
         TestPack.clearFileProviderCache();
         folder = SavedActivity.savedDirectory();
         folder.mkdirs();
@@ -45,6 +46,7 @@ public class SavedActivityTest {
             try (FileOutputStream out = new FileOutputStream(new File(folder, name))) {
                 out.write(TestPack.png(0xFF00FF00));
             }
+            media.files.add(new File(folder, name));
         }
     }
 
@@ -97,7 +99,7 @@ public class SavedActivityTest {
     }
 
     @Test
-    public void theOptionsShareAndDeleteTheChosenPicture() throws Exception {
+    public void theOptionsShareAndDeleteTheChosenPictureAndSelectModeDeletesTheSelected() throws Exception {
         SavedActivity activity = start();
         row(activity, 0).performLongClick();
         AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -115,6 +117,16 @@ public class SavedActivityTest {
         assertFalse(new File(folder, "IMG_1.jpg").exists());
         assertTrue(new File(folder, "IMG_2.jpg").exists());
         assertEquals(2, activity.items.size());
+
+        // Select mode: select one, tap the other, delete both with their media store rows.
+        row(activity, 0).performLongClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(4);
+        row(activity, 1).performClick();
+        shadowOf(activity).clickMenuItem(R.id.item_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.items.isEmpty());
+        assertTrue(media.files.isEmpty());
     }
 
     @Test
