@@ -144,6 +144,16 @@ public class EditorFlowTest {
         assertTrue(text.getScaleX() > 1f);
     }
 
+    /** Another app's activity that handles the action on the type. */
+    private void installActivity(String action, String type) throws Exception {
+        android.content.ComponentName target = new android.content.ComponentName("com.example", "com.example." + action);
+        android.content.IntentFilter filter = new android.content.IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType(type);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(target);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(target, filter);
+    }
+
     @Test
     public void previewSavesSharesAndGoesHome() throws Exception {
         TestPack.clearFileProviderCache();
@@ -151,12 +161,7 @@ public class EditorFlowTest {
         Intent intent = new Intent(app, PreviewActivity.class).putExtra(Intent.EXTRA_TEXT, picture.getPath());
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().visible().get();
 
-        android.content.ComponentName viewer = new android.content.ComponentName("com.example.view", "com.example.view.View");
-        android.content.IntentFilter view = new android.content.IntentFilter(Intent.ACTION_VIEW);
-        view.addCategory(Intent.CATEGORY_DEFAULT);
-        view.addDataType("image/*");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, view);
+        installActivity(Intent.ACTION_VIEW, "image/*");
         preview.findViewById(R.id.ib_save).performClick();
         idle();
         File[] saved = PreviewActivity.appDirectory.listFiles((dir, name) -> name.startsWith("IMG_") && name.endsWith(".jpg"));
@@ -169,12 +174,7 @@ public class EditorFlowTest {
         assertEquals("image/*", viewSaved.getType());
         assertEquals("content", viewSaved.getData().getScheme());
 
-        android.content.ComponentName target = new android.content.ComponentName("com.example.share", "com.example.share.Send");
-        android.content.IntentFilter send = new android.content.IntentFilter(Intent.ACTION_SEND);
-        send.addCategory(Intent.CATEGORY_DEFAULT);
-        send.addDataType("*/*");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(target);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(target, send);
+        installActivity(Intent.ACTION_SEND, "*/*");
         preview.findViewById(R.id.ib_share).performClick();
         idle();
         Intent chooser = shadowOf(preview).getNextStartedActivity();
