@@ -323,8 +323,9 @@ class AdHelper(
         if (checker.isOnline) {
             // The threshold compares the stored value, not the incremented one. Example with
             // adCount = 3 and a stored value of 1: the first call stores 2, the second stores 3,
-            // and the third finds 3, resets to 1 and loads an ad.
-            if (preferences!!.getAdCountPref(refKey) == adCount) {
+            // and the third finds 3, resets to 1 and loads an ad. A stored value above adCount
+            // loads one as well.
+            if (preferences!!.getAdCountPref(refKey) >= adCount) {
                 preferences?.setAdCountPref(refKey, 1)
 
                 // Forwards every event unchanged to the caller's non-null listener.

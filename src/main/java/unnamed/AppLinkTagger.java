@@ -155,7 +155,10 @@ public final class AppLinkTagger {
                     }
                 }
             }
-            urlBuilder.queryParams.add(new QueryParam(name, value));
+            // A blank medium adds no parameter.
+            if (!TextUtil.isBlank(name)) {
+                urlBuilder.queryParams.add(new QueryParam(name, value));
+            }
             urlBuilder.fragment = null;
             urlBuilder.username = null;
             urlBuilder.encodedQuery = null;

@@ -21,12 +21,14 @@ public final class FileUtils {
     public static final FileUtils INSTANCE = new FileUtils();
     public static final String TAG;
     /**
-     * Static and shared. Each new CopyFilesTask replaces it, so progress and results go to the
-     * most recently constructed task's listener.
+     * Static and shared: the listener of the task that is copying hears the progress. Each task
+     * keeps its own listener for its result.
      */
     public static DownloadCallback listener;
 
     public static final class CopyFilesTask extends AsyncTask {
+        private final DownloadCallback listener;
+
         @Override
         public Object doInBackground(Object[] params) {
             return doInBackground((File[]) params);
@@ -34,11 +36,13 @@ public final class FileUtils {
 
         public CopyFilesTask(DownloadCallback listener) {
             Preconditions.checkNotNull((Object) listener, "listener");
+            this.listener = listener;
             FileUtils.listener = listener;
         }
 
         public String doInBackground(File... files) {
             Preconditions.checkNotNull((Object) files, "files");
+            FileUtils.listener = listener;
             // files[0] is the source and files[1] the target. Fewer than two elements throws.
             return FileUtils.INSTANCE.copyFileOrDirectory(files[0], files[1]);
         }
@@ -47,14 +51,14 @@ public final class FileUtils {
         public void onPostExecute(Object result) {
             String status = (String) result;
             super.onPostExecute(status);
-            // Only "SUCCESS" and "FAILED" reach the listener. "IO_FAILED" produces no callback.
+            // "SUCCESS" reaches the listener as success; "FAILED" and "IO_FAILED" as failure.
             if (Preconditions.areEqual((Object) status, (Object) "SUCCESS")) {
-                DownloadCallback callback = FileUtils.listener;
+                DownloadCallback callback = this.listener;
                 if (callback != null) {
                     callback.onSuccess();
                 }
-            } else if (Preconditions.areEqual((Object) status, (Object) "FAILED")) {
-                DownloadCallback callback = FileUtils.listener;
+            } else {
+                DownloadCallback callback = this.listener;
                 if (callback != null) {
                     callback.onFailed("failed copying files!");
                 }
@@ -226,33 +230,32 @@ public final class FileUtils {
         try {
             if (sourceLocation != null) {
                 if (!sourceLocation.isDirectory()) {
-                    FileInputStream inputStream = new FileInputStream(sourceLocation);
-                    FileOutputStream outputStream = new FileOutputStream(targetLocation);
-                    long fileSize = sourceLocation.length();
-                    byte[] readBytes = new byte[1024];
-                    long currentPercent = 0;
-                    long totalReadBytes = 0;
-                    while (true) {
-                        int readByte = inputStream.read(readBytes);
-                        if (readByte < 0) {
-                            break;
-                        }
-                        // The percentage is computed before the current chunk is counted and
-                        // reported only when it rises. A 4096-byte file reports 25, 50 and 75. An
-                        // empty file reaches end of stream first, so a size of 0 is never divided
-                        // by.
-                        if ((100 * totalReadBytes) / fileSize > currentPercent) {
-                            currentPercent = (100 * totalReadBytes) / fileSize;
-                            DownloadCallback downloadCallback = listener;
-                            if (downloadCallback != null) {
-                                downloadCallback.onProgress((int) currentPercent);
+                    try (FileInputStream inputStream = new FileInputStream(sourceLocation);
+                         FileOutputStream outputStream = new FileOutputStream(targetLocation)) {
+                        long fileSize = sourceLocation.length();
+                        byte[] readBytes = new byte[1024];
+                        long currentPercent = 0;
+                        long totalReadBytes = 0;
+                        while (true) {
+                            int readByte = inputStream.read(readBytes);
+                            if (readByte < 0) {
+                                break;
                             }
+                            // The percentage is computed before the current chunk is counted and
+                            // reported only when it rises. A 4096-byte file reports 25, 50 and 75. An
+                            // empty file reaches end of stream first, so a size of 0 is never divided
+                            // by.
+                            if ((100 * totalReadBytes) / fileSize > currentPercent) {
+                                currentPercent = (100 * totalReadBytes) / fileSize;
+                                DownloadCallback downloadCallback = listener;
+                                if (downloadCallback != null) {
+                                    downloadCallback.onProgress((int) currentPercent);
+                                }
+                            }
+                            totalReadBytes += (long) readByte;
+                            outputStream.write(readBytes, 0, readByte);
                         }
-                        totalReadBytes += (long) readByte;
-                        outputStream.write(readBytes, 0, readByte);
                     }
-                    inputStream.close();
-                    outputStream.close();
                 } else if (targetLocation != null) {
                     if (!targetLocation.exists()) {
                         boolean mkdir = targetLocation.mkdir();
@@ -261,7 +264,11 @@ public final class FileUtils {
                     File[] listFiles = sourceLocation.listFiles();
                     Preconditions.checkNotNull((Object) listFiles, "sourceLocation.listFiles()");
                     for (int i = 0; i < listFiles.length; i++) {
-                        copyFileOrDirectory(new File(sourceLocation, files[i]), new File(targetLocation, files[i]));
+                        // The first nested failure ends the copy with its status.
+                        String result = copyFileOrDirectory(new File(sourceLocation, files[i]), new File(targetLocation, files[i]));
+                        if (!"SUCCESS".equals(result)) {
+                            return result;
+                        }
                     }
                 } else {
                     // A directory source with a null target ends in a NullPointerException,

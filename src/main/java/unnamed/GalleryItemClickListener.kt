@@ -30,7 +30,8 @@ class GalleryItemClickListener(private val activity: GalleryActivity) :
         val createdDate = Date(cursor.getLong(createdDateIdx))
         // The cursor must include all five columns. getColumnIndex returns -1 for a missing one,
         // and reading that index fails.
-        val bucketName: String = cursor.getString(bucketColumn)
+        // A file at the storage root has no bucket name.
+        val bucketName: String = cursor.getString(bucketColumn) ?: ""
         val data: String = cursor.getString(dataColumn)
         val orientation = cursor.getInt(orientatioIdx)
         val key = BucketFileKey(imageId, createdDate, bucketName, data, orientation)

@@ -31,6 +31,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                     ColorDialogBuilder.ColorSelectedListener listener = ((ColorDialogBuilder) this.target).listener;
                     if (listener != null) {
                         ColorDialogBuilder.ColorSelectedListener textColorListener = (ColorDialogBuilder.ColorSelectedListener) listener;
+                        textColorListener.onColorSelected(dialog.initialColor);
                     }
                 }
                 break;

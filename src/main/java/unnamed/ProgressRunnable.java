@@ -25,10 +25,10 @@ public final class ProgressRunnable implements Runnable {
                     ComponentsActivity current = this.activity;
                     current.retryCount = 0;
                 }
-                // Each tick is one second. An interrupt is only logged.
+                // Each tick is one second. An interrupt ends the run.
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return;
             }
             this.activity.runOnUiThread(NoOpRunnable.INSTANCE);
             this.activity.handler.post(new Runnable() {

@@ -82,8 +82,8 @@ public final class SavedItemClickListener implements DialogInterface.OnClickList
                             Preconditions.throwParameterIsNull("params");
                             throw null;
                         }
-                        // decodeFile yields null for a missing or undecodable file, which ends in
-                        // an NPE below.
+                        // decodeFile yields null for a missing or undecodable file, which is
+                        // reported as a failure, as is an I/O error.
                         final Bitmap bitmap = BitmapFactory.decodeFile(activity.items.get(position).path);
                         final WallpaperManager instance = WallpaperManager.getInstance(activity);
                         try {
@@ -93,23 +93,24 @@ public final class SavedItemClickListener implements DialogInterface.OnClickList
                                     // Requested only after the bitmap has been set.
                                     instance.suggestDesiredDimensions(500, 500);
                                 } else {
-                                    Preconditions.throwNpe();
-                                    throw null;
+                                    return false;
                                 }
                             } else {
                                 instance.suggestDesiredDimensions(500, 500);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return false;
                         }
-                        return null;
+                        return true;
                     }
 
                     @Override
                     public void onPostExecute(Object object) {
-                        super.onPostExecute((Void) object);
+                        super.onPostExecute(object);
                         final SavedActivity savedActivity = activity;
-                        Toast.makeText(savedActivity, savedActivity.getResources().getString(R.string.wallpaper_set_success_label), 0).show();
+                        int message = Boolean.TRUE.equals(object) ? R.string.wallpaper_set_success_label : R.string.failed;
+                        Toast.makeText(savedActivity, savedActivity.getResources().getString(message), 0).show();
                     }
 
                     @Override

@@ -16,4 +16,9 @@ public final class SizeKey {
         return other instanceof SizeKey && ((SizeKey)other).size == this.size;
     }
 
+    @Override
+    public int hashCode() {
+        return size;
+    }
+
 }

@@ -159,7 +159,10 @@ public final class UiUtils {
       String link = links[index];
       // The search starts at 0, so only the first occurrence of each link gets a span.
       int linkIndex = StringUtils.indexOf(textView.getText().toString(), link, 0, false, 6);
-      spannableString.setSpan(clickableSpanItem, linkIndex, link.length() + linkIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+      // A link missing from the text gets no span.
+      if (linkIndex >= 0) {
+        spannableString.setSpan(clickableSpanItem, linkIndex, link.length() + linkIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+      }
     }
     textView.setHintTextColor(Color.TRANSPARENT);
     // Without LinkMovementMethod, taps never reach the ClickableSpans.

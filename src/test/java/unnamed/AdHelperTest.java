@@ -72,6 +72,17 @@ public class AdHelperTest {
     }
 
     @Test
+    public void aCountAboveTheThresholdLoadsTheAdAndTestModeUsesTheTestIds() {
+        new AdvertisePreferences(activity).setAdCountPref("over", 5);
+        adHelper.loadInterstitialWithCountdown("over", 3, continuation());
+        assertEquals(1, storedCount("over"));
+
+        AdHelper.AdHelperBuilder builder = new AdHelper.AdHelperBuilder(activity);
+        builder.testMode = true;
+        assertEquals(AdHelper.Companion.getREWARDED_UNIT_ID_TEST(), builder.build().getRewardedUnitId());
+    }
+
+    @Test
     public void aListenerOfOnlyClosedOrFinishedHearsTheFailedAd() {
         adHelper.loadInterstitialWithCountdown("done", 1, new AdListener() {
             @Override

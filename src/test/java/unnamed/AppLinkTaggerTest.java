@@ -105,4 +105,9 @@ public class AppLinkTaggerTest {
         TestPack.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void equalSizeKeysMeetInAHashSet() {
+        assertEquals(1, new java.util.HashSet<>(List.of(new SizeKey(3, true), new SizeKey(3, false))).size());
+    }
 }

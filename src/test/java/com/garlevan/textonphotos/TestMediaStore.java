@@ -6,6 +6,7 @@ import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import java.io.File;
@@ -46,7 +47,8 @@ public class TestMediaStore extends ContentProvider {
                 String column = cursor.getColumnName(c);
                 row[c] = column.equals(MediaStore.Images.Media._ID) ? (Object) (long) (i + 1)
                         : column.equals(MediaStore.Images.Media.DATE_TAKEN) ? (Object) file.lastModified()
-                        : column.equals(MediaStore.Images.Media.BUCKET_DISPLAY_NAME) ? file.getParentFile().getName()
+                        : column.equals(MediaStore.Images.Media.BUCKET_DISPLAY_NAME)
+                                ? (file.getParentFile().equals(Environment.getExternalStorageDirectory()) ? null : file.getParentFile().getName())
                         : column.equals(MediaStore.Images.Media.DATA) ? file.getAbsolutePath() : (Object) 0;
             }
             cursor.addRow(row);

@@ -189,7 +189,7 @@ class DropBoxDownloadService() : IntentService("DropBoxDownloadService") {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        super.onStartCommand(intent, startId, startId)
+        super.onStartCommand(intent, flags, startId)
         return START_STICKY
     }
 
@@ -262,8 +262,9 @@ class DropBoxDownloadService() : IntentService("DropBoxDownloadService") {
                 // A name that escapes it throws.
                 val downloadFile = resolveInside(destPath, downloadFileName)
 
-                val outPutStream = FileOutputStream(downloadFile)
-                dbxDownloader.download(ProgressOutputStream(imageBytes, outPutStream) { progress -> publishProgress(progress) })
+                FileOutputStream(downloadFile).use { outPutStream ->
+                    dbxDownloader.download(ProgressOutputStream(imageBytes, outPutStream) { progress -> publishProgress(progress) })
+                }
 
                 result = "SUCCESS"
 

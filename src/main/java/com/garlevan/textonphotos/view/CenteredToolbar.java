@@ -31,7 +31,12 @@ public final class CenteredToolbar extends Toolbar {
 
     @Override
     public void setTitle(CharSequence title) {
-        // The title never reaches Toolbar, so only titleView shows it.
+        // A layout's title comes from Toolbar's constructor, before titleView exists: Toolbar
+        // keeps it until the constructor below moves it. Later titles show only in titleView.
+        if (this.titleView == null) {
+            super.setTitle(title);
+            return;
+        }
         this.titleView.setText(title);
     }
 
@@ -56,5 +61,9 @@ public final class CenteredToolbar extends Toolbar {
         }
 
         this.addView(this.titleView, new Toolbar.LayoutParams(-2, -2));
+        if (getTitle() != null) {
+            this.setTitle(getTitle());
+            super.setTitle(null);
+        }
     }
 }

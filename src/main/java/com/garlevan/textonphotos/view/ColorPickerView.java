@@ -92,7 +92,7 @@ public class ColorPickerView extends View {
     // True when the colour bar is placed at the right edge.
     public final boolean isRtl() {
         if (Build.VERSION.SDK_INT >= 17
-                && TextUtils.getLayoutDirectionFromLocale(getResources().getConfiguration().locale) != 1) {
+                && TextUtils.getLayoutDirectionFromLocale(getResources().getConfiguration().locale) == View.LAYOUT_DIRECTION_RTL) {
             return true;
         }
         String language = getResources().getConfiguration().locale.getLanguage();

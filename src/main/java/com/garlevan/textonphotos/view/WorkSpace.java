@@ -50,6 +50,8 @@ public class WorkSpace extends FrameLayout implements Sticker.OnStickerOperation
     public ImageView overlayView;
     public Sticker currentFocusSticker;
     public boolean sizeReady;
+    /** The size the workspace had before its first photo, which every photo is fitted into. */
+    private int areaWidth, areaHeight;
     /**
      * The library target that hands the loaded photo to setDrawable. getSize answers at once with
      * Integer.MIN_VALUE for both sides, and the fitting to the view happens in setDrawable.
@@ -83,6 +85,11 @@ public class WorkSpace extends FrameLayout implements Sticker.OnStickerOperation
 
         if ((workSpace.getMeasuredHeight() > 0) && (workSpace.getMeasuredWidth() > 0)) {
 
+            // The workspace takes each photo's size below, so the area is read only once.
+            if (!workSpace.sizeReady) {
+                workSpace.areaWidth = workSpace.getMeasuredWidth();
+                workSpace.areaHeight = workSpace.getMeasuredHeight();
+            }
             // Stickers can be added only after this is set, because addSticker drops them until
             // then.
             workSpace.sizeReady = true;
@@ -110,7 +117,7 @@ public class WorkSpace extends FrameLayout implements Sticker.OnStickerOperation
                 resource.draw(canvas);
             }
 
-            int bitmapMeasuredWidth = workSpace.getMeasuredWidth(), bitmapMeasuredHeight = workSpace.getMeasuredHeight();
+            int bitmapMeasuredWidth = workSpace.areaWidth, bitmapMeasuredHeight = workSpace.areaHeight;
             Bitmap bitmap = finalResource;
 
             if (bitmap != null && bitmapMeasuredHeight > 0 && bitmapMeasuredWidth > 0) {

@@ -127,6 +127,12 @@ public class DropBoxDownloadServiceTest {
     }
 
     @Test
+    public void aRestartWithoutItsIntentIsIgnored() {
+        Robolectric.buildIntentService(DropBoxDownloadService.class).create().get().onHandleIntent(null);
+        assertTrue(reports.isEmpty());
+    }
+
+    @Test
     public void offlineReportsTheNoNetworkStatus() throws Exception {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         download("/components.zip");

@@ -1,6 +1,7 @@
 package com.garlevan.textonphotos.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -20,6 +21,9 @@ import com.garlevan.textonphotos.TestPack;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -32,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import unnamed.DownloadCallback;
 import unnamed.FileUtils;
 import unnamed.FontItem;
 import unnamed.Language;
@@ -55,14 +60,29 @@ public class WorkSpaceTest {
         workSpace = new WorkSpace(activity);
         root.addView(workSpace, new FrameLayout.LayoutParams(300, 450, Gravity.CENTER));
         activity.setContentView(root);
-        Bitmap photo = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
+        workSpace.loadPhoto(photo("photo.png", 200, 300));
+        TestPack.waitFor(() -> workSpace.sizeReady && workSpace.photoView.getDrawable() != null);
+    }
+
+    private String photo(String name, int width, int height) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
-        File photoFile = folder.newFile("photo.png");
+        File photoFile = folder.newFile(name);
         try (FileOutputStream out = new FileOutputStream(photoFile)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        workSpace.loadPhoto(photoFile.getAbsolutePath());
-        TestPack.waitFor(() -> workSpace.sizeReady && workSpace.photoView.getDrawable() != null);
+        return photoFile.getAbsolutePath();
+    }
+
+    @Test
+    public void eachNewPhotoIsFittedToTheWholeArea() throws Exception {
+        workSpace.loadPhoto(photo("wide.png", 400, 200));
+        TestPack.waitFor(() -> workSpace.getLayoutParams().height == 150);
+        assertEquals(300, workSpace.getLayoutParams().width);
+        workSpace.loadPhoto(photo("tall.png", 200, 300));
+        TestPack.waitFor(() -> workSpace.getLayoutParams().height == 450);
+        assertEquals(300, workSpace.getLayoutParams().width);
+        assertEquals(450, workSpace.getLayoutParams().height);
     }
 
     @Test
@@ -140,5 +160,39 @@ public class WorkSpaceTest {
         List<String> shapes = FileUtils.INSTANCE.getShapePaths(activity);
         assertEquals(2, shapes.size());
         assertTrue(shapes.get(0).contains("/shapes/"));
+    }
+
+    @Test
+    public void fileUtilsMovesEachFolderUpAndKeepsOneThatFailsToCopy() throws Exception {
+        File from = folder.newFolder("from");
+        // c/x/three.png meets the file x, so c fails to copy and stays.
+        for (String name : new String[] {"a/one.png", "b/two.png", "c/x/three.png", "x"}) {
+            new File(from, name).getParentFile().mkdirs();
+            Files.write(new File(from, name).toPath(), TestPack.png(0));
+        }
+        List<String> results = new ArrayList<>();
+        FileUtils.INSTANCE.moveDirectories(from.getPath(), new DownloadCallback() {
+            @Override
+            public void onSuccess() {
+                results.add("success");
+            }
+
+            @Override
+            public void onFailed(String message) {
+                results.add("failed");
+            }
+
+            @Override
+            public void onProgress(int progress) {
+            }
+        });
+        TestPack.waitFor(() -> results.size() == 3);
+        Collections.sort(results);
+        assertEquals(List.of("failed", "success", "success"), results);
+        assertTrue(new File(from, "one.png").isFile());
+        assertTrue(new File(from, "two.png").isFile());
+        assertFalse(new File(from, "a").exists());
+        assertFalse(new File(from, "b").exists());
+        assertTrue(new File(from, "c/x/three.png").isFile());
     }
 }

@@ -58,7 +58,8 @@ class ComponentsActivity : BaseActivity() {
     @JvmField var loadingText: String = "Loading"
     @JvmField var loadingTextLength = 0
 
-    private val thread: Thread = Thread()
+    private var thread: Thread = Thread()
+    private var networkReceiver: NetworkChangeReceiver? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,8 +86,8 @@ class ComponentsActivity : BaseActivity() {
         dirCache = FileUtils.getFolder(this@ComponentsActivity, "components")
         // "Loading" has 7 characters, so this holds 9.
         loadingTextLength = loadingText.length + 2
-        // animates the dots of the loading text
-        Thread {
+        // animates the dots of the loading text, until onDestroy interrupts it
+        thread = Thread {
             // i and loadingText change only inside the posted block, so every update runs on the
             // main thread and not on this sleeping thread.
             var i = 0
@@ -106,10 +107,11 @@ class ComponentsActivity : BaseActivity() {
                         }
                     }
                 } catch (e: InterruptedException) {
-                    e.printStackTrace()
+                    return@Thread
                 }
             }
-        }.start()
+        }
+        thread.start()
 
         vErrorConnection.setOnClickListener {
             ClickThrottle.of(it).perform(object : ThrottledAction {
@@ -183,10 +185,16 @@ class ComponentsActivity : BaseActivity() {
 
             ContextUtil.getRequestQueue(applicationContext).add(request)
         } else {
-            // The receiver registers itself in its init block, so creating it is enough. No
-            // reference to it is kept.
-            NetworkChangeReceiver(this@ComponentsActivity)
+            // The receiver registers itself in its init block, so creating it is enough. One is
+            // kept, and onDestroy unregisters it.
+            if (networkReceiver == null) networkReceiver = NetworkChangeReceiver(this@ComponentsActivity)
         }
+    }
+
+    override fun onDestroy() {
+        thread.interrupt()
+        networkReceiver?.let { unregisterReceiver(it) }
+        super.onDestroy()
     }
 
     /**

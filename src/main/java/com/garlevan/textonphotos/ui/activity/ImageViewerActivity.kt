@@ -187,6 +187,8 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener, View
     }
 
     public override fun onDestroy() {
+        // Ends the timer's thread, and a running slideshow with it.
+        this.slideTimer.cancel()
         super.onDestroy()
     }
 
@@ -211,11 +213,10 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener, View
                         // The task runs on the Timer thread, so page and button changes are posted
                         // to the UI thread.
                         this@ImageViewerActivity.runOnUiThread {
-                            // Past the last item the slideshow steps back and stops
-                            if (currentIndex >= itemCount) {
-                                // The index runs one past the last item before this branch stops
-                                // the slideshow and steps back one.
-                                currentIndex = this@ImageViewerActivity.currentIndex - 1
+                            // At the last item the slideshow stops, so the index never runs
+                            // past the items that onClick reads.
+                            if (!this@ImageViewerActivity.shuffle && currentIndex >= itemCount - 1) {
+                                currentIndex = this@ImageViewerActivity.itemCount - 1
                                 this@ImageViewerActivity.mTask.cancel()
                                 this@ImageViewerActivity.slideTimer.cancel()
                                 this@ImageViewerActivity.rlBottom.visibility
@@ -302,6 +303,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener, View
 
     private inner class DeleteImageTask internal constructor(private val imagePath: String) : AsyncTask<Void, Void?, Void>() {
         private var progressDialog: ProgressDialog? = null
+        private var deleted = false
 
         override fun onPreExecute() {
             super.onPreExecute()
@@ -317,7 +319,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener, View
          * The media store is refreshed with this path whether or not the delete succeeds.
          */
         override fun doInBackground(vararg params: Void?): Void? {
-            File(this.imagePath).delete()
+            deleted = File(this.imagePath).delete()
             UiUtils.INSTANCE.refreshMediaStore(this@ImageViewerActivity.applicationContext, File(this.imagePath), "image/*")
             return null
         }
@@ -332,10 +334,11 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener, View
                 }
             } catch (e: Exception) {
             }
-            // The caller receives the index at finish time and a flag saying an image was deleted.
+            // The caller receives the index at finish time and a flag saying whether the image
+            // was deleted.
             val resultIntent = Intent()
             resultIntent.putExtra("index", currentIndex)
-            resultIntent.putExtra("is_image_deleted", true)
+            resultIntent.putExtra("is_image_deleted", deleted)
             setResult(-1, resultIntent)
             finish()
         }

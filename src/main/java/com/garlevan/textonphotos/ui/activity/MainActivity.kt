@@ -36,6 +36,7 @@ import android.widget.ProgressBar
 import android.widget.RatingBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -596,10 +597,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         contentResolver.query(intent.data!!, filePath, null, null, null) ?: return
                     // An empty cursor or a missing DATA column ends the pick silently, with no
                     // crop screen.
-                    if (cursor.getCount() < 1) return
+                    if (cursor.getCount() < 1) { cursor.close(); return }
                     cursor.moveToFirst()
                     val index = cursor.getColumnIndex(filePath[0])
-                    if (index < 0) return
+                    if (index < 0) { cursor.close(); return }
                     var imagePath = cursor.getString(index)
                     try {
                         cursor.close()
@@ -638,13 +639,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         }
                     }
                     // copying failed, so copy the stream by hand
-                    val `in` = FileInputStream(imagePath)
-                    val out = FileOutputStream(tempPhotoFile)
-                    copyStream(`in`, out)
-                    out.close()
-                    `in`.close()
+                    FileInputStream(imagePath).use { `in` ->
+                        FileOutputStream(tempPhotoFile).use { out -> copyStream(`in`, out) }
+                    }
                     openCropImage()
                 } catch (ex: Exception) {
+                    Toast.makeText(this, R.string.failed, Toast.LENGTH_LONG).show()
                     return
                 }
                 return
@@ -719,9 +719,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                                 dialog.show()
                             }
                     } else {
-                        // When no rationale is to be shown, this opens the system write-settings
-                        // screen for this package.
-                        val intent = Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS)
+                        // When no rationale is to be shown, this opens the system settings screen
+                        // of this package, where its permissions can be granted.
+                        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                         intent.data = Uri.parse("package:$packageName")
                         startActivityForResult(intent, 100)
                     }

@@ -179,15 +179,12 @@ public final class PreviewActivity extends ToolbarActivity implements View.OnCli
                       // leaves no file. Any partial target is deleted first.
                       if (!saved || !file.exists())
                           {
-                        try
+                        ContextUtil.deleteFile(file.getPath());
+                        try (FileInputStream input = new FileInputStream(imagePath);
+                             FileOutputStream output = new FileOutputStream(file))
                         {
-                          ContextUtil.deleteFile(file.getPath());
-                          FileInputStream input = new FileInputStream(imagePath);
-                          FileOutputStream output = new FileOutputStream(file);
                           PreviewActivity.Companion.copyStream(input, output);
                           saved = true;
-                          output.close();
-                          input.close();
                         }
                         catch (Exception e)
                         {
@@ -281,8 +278,8 @@ public final class PreviewActivity extends ToolbarActivity implements View.OnCli
 
   public final void shareImage()
       {
-    // When the source file is missing, this call only rebuilds it in the temp directory and
-    // returns. The share sheet opens on a later call, once imagePath points at the rebuilt file.
+    // When the source file is missing, it is rebuilt in the temp directory first, and the share
+    // sheet opens on the rebuilt file.
     if (!new File(imagePath).exists())
         {
       File tmpDir = ContextUtil.createDirectory(this, tempDirectory.getAbsolutePath());
@@ -312,7 +309,7 @@ public final class PreviewActivity extends ToolbarActivity implements View.OnCli
           LogDebug.d("RecreateCache:", "" + String.valueOf(saved));
         }
       }
-      return;
+      if (!new File(imagePath).exists()) return;
     }
     // Build the share intent
     Intent intent;

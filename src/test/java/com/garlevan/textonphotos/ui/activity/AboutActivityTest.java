@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlevan.textonphotos.R;
 import com.garlevan.textonphotos.view.AdvancedWebView;
+import com.garlevan.textonphotos.view.CenteredToolbar;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.ByteArrayInputStream;
@@ -122,5 +123,13 @@ public class AboutActivityTest {
         shadowOf((WebView) webView).setCanGoBack(false);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aLayoutTitleShowsInTheCentredTitle() {
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        CenteredToolbar toolbar = new CenteredToolbar(activity,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.title, "About").build());
+        assertEquals("About", toolbar.titleView.getText().toString());
     }
 }

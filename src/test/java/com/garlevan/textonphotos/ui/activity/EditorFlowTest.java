@@ -1,6 +1,7 @@
 package com.garlevan.textonphotos.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,6 +71,7 @@ public class EditorFlowTest {
         TestPack.install(app);
         PhotoEditActivity activity = editor(photo(Color.BLUE));
         assertTrue(activity.workSpace.sizeReady);
+        assertFalse(activity.mColorSlider.isRtl());
 
         activity.findViewById(R.id.txt_new).performClick();
         Dialog addText = ShadowDialog.getLatestDialog();

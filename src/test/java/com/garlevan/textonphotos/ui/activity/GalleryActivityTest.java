@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.GridView;
 
@@ -36,7 +37,8 @@ public class GalleryActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TestMediaStore.register();
         for (int i = 0; i < 2; i++) {
-            File file = new File(app.getExternalFilesDir(null), "photo" + i + ".png");
+            // The second photo lies at the storage root, where the media store gives no bucket.
+            File file = new File(i == 0 ? app.getExternalFilesDir(null) : Environment.getExternalStorageDirectory(), "photo" + i + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {
                 out.write(TestPack.png(0xFF000000 | (i * 0x7F)));
             }

@@ -104,6 +104,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aCameraPermissionDeniedForGoodLeadsToTheAppsSettings() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        tap(R.id.ib_camera);
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
+        Intent settings = nextForResult().intent;
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
+    }
+
+    @Test
     public void theGalleryTilePicksThroughTheMediaProvider() throws Exception {
         TestMediaStore media = TestMediaStore.register();
         File picked = new File(app.getExternalFilesDir(null), "picked.png");

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.SavedItem;
@@ -75,6 +76,7 @@ public class SavedActivityTest {
         assertEquals(1, started.getIntExtra("index", -1));
         ArrayList<SavedItem> items = started.getParcelableArrayListExtra("image_items");
         assertEquals(3, items.size());
+        assertEquals(0, items.get(0).describeContents());
 
         ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class, started).setup().visible().get();
         androidx.viewpager.widget.ViewPager pager = viewer.findViewById(R.id.view_pager);
@@ -96,6 +98,35 @@ public class SavedActivityTest {
 
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, result);
         assertEquals(2, activity.items.size());
+    }
+
+    private static void idleFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void theSlideshowStopsAtTheLastPictureAndWithTheViewer() throws Exception {
+        SavedActivity activity = start();
+        row(activity, 2).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ActivityController<ImageViewerActivity> controller = Robolectric.buildActivity(ImageViewerActivity.class, started).setup().visible();
+        ImageViewerActivity viewer = controller.get();
+        androidx.viewpager.widget.ViewPager pager = viewer.findViewById(R.id.view_pager);
+        viewer.findViewById(R.id.btn_slideshow).performClick();
+        // One tick (2 s) at the last picture, then Next before another.
+        idleFor(3000);
+        assertEquals(View.GONE, viewer.findViewById(R.id.btn_pause).getVisibility());
+        viewer.findViewById(R.id.rlNext).performClick();
+        assertEquals(0, pager.getCurrentItem());
+
+        viewer.findViewById(R.id.btn_slideshow).performClick();
+        controller.pause().stop().destroy();
+        idleFor(2500);
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test

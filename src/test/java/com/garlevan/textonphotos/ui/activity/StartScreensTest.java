@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AdConfig;
+import unnamed.UiUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartScreensTest {
@@ -92,6 +93,11 @@ public class StartScreensTest {
         TextView agreement = ShadowDialog.getLatestDialog().findViewById(R.id.valueAgreementMsg);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(agreement.getText().toString().contains(welcome.getString(R.string.privacy_policy_label)));
+
+        TextView plain = new TextView(welcome);
+        plain.setText("no link here");
+        UiUtils.INSTANCE.setClickableLinks(plain, new String[] {"absent"}, new ClickableSpan[] {span(accept, welcome.getString(R.string.terms_label))});
+        assertEquals(0, ((Spanned) plain.getText()).getSpans(0, plain.length(), ClickableSpan.class).length);
 
         span(accept, welcome.getString(R.string.privacy_policy_label)).onClick(accept);
         Intent next = shadowOf(welcome).getNextStartedActivity();

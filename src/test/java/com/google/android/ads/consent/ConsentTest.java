@@ -12,6 +12,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.util.AttributeSet;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -22,7 +27,12 @@ import android.widget.TextView;
 import com.google.android.ads.consent.preferences.UserConsentPreferences;
 import com.google.android.ads.consent.ui.UserConsent;
 import com.google.android.ads.consent.ui.UserConsentSettingsActivity;
+import com.google.android.ads.consent.util.AdvertisePreferences;
 import com.google.android.ads.consent.util.CheckNetwork;
+import com.google.android.ads.consent.util.SpannableText;
+import com.google.android.ads.consent.widget.CenteredToolbar;
+import com.google.android.ads.consent.widget.CustomToolbar;
+import com.google.android.ads.consent.widget.VectorDrawableShape;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
@@ -206,6 +216,57 @@ public class ConsentTest {
                 ((TextView) activity.findViewById(R.id.tv_date_non_personalized_ads)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertFalse(update.isEnabled());
+    }
+
+    @Test
+    public void aLayoutTitleShowsInTheCentredTitleOfEitherToolbar() {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.title, "Consent").build();
+        assertEquals("Consent", new CustomToolbar(activity, attrs).titleView.getText().toString());
+        assertEquals("Consent", new CenteredToolbar(activity, attrs).titleView.getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void severalBackgroundColorsMakeAGradientFromRightToLeft() {
+        Drawable shape = VectorDrawableShape.Companion.setupShape(RuntimeEnvironment.getApplication())
+                .backgroundColors(new int[] {Color.RED, Color.BLUE}).apply();
+        Bitmap bitmap = Bitmap.createBitmap(100, 10, Bitmap.Config.ARGB_8888);
+        shape.setBounds(0, 0, 100, 10);
+        shape.draw(new Canvas(bitmap));
+        assertTrue(Color.red(bitmap.getPixel(95, 5)) > 200);
+        assertTrue(Color.blue(bitmap.getPixel(5, 5)) > 200);
+    }
+
+    @Test
+    public void linksLandOnEachViewsOwnPhraseAndAMissingPhraseGetsNone() {
+        Context context = RuntimeEnvironment.getApplication();
+        TextView first = new TextView(context);
+        first.setText("see the terms");
+        TextView second = new TextView(context);
+        second.setText("privacy first, then terms");
+        ClickableSpan terms = new ClickableSpan() {
+            @Override
+            public void onClick(View view) {
+            }
+        };
+        SpannableText.INSTANCE.makeMultiLinks(new TextView[] {first, second}, new String[] {"terms"}, new ClickableSpan[] {terms});
+        assertEquals(8, ((Spanned) first.getText()).getSpanStart(terms));
+        assertEquals(20, ((Spanned) second.getText()).getSpanStart(terms));
+
+        TextView plain = new TextView(context);
+        plain.setText("no link here");
+        SpannableText.INSTANCE.makeLinks(plain, new String[] {"absent"}, new ClickableSpan[] {terms});
+        assertEquals(-1, ((Spanned) plain.getText()).getSpanStart(terms));
+    }
+
+    @Test
+    public void favoriteAndDownloadCountsAreKeptApart() {
+        AdvertisePreferences preferences = new AdvertisePreferences(RuntimeEnvironment.getApplication());
+        preferences.setFavoritePrefReloadLeftDrawer(3);
+        preferences.setDownloadPrefReloadLeftDrawer(5);
+        assertEquals(3, preferences.getFavoritePrefReloadLeftDrawer());
+        assertEquals(5, preferences.getDownloadPrefReloadLeftDrawer());
     }
 
     @Test

@@ -36,6 +36,7 @@ import com.google.android.ads.consent.widget.CustomToolbar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
+import unnamed.AdConfig
 
 class UserConsentSettingsActivity : AppCompatActivity() {
 
@@ -203,8 +204,8 @@ class UserConsentSettingsActivity : AppCompatActivity() {
                     .setPublisherId(publisherId)
                     .setTestDeviceId("YOUR_TEST_DEVICE_ID")
                     .setLog(UserConsentSettingsActivity::class.java.name)
-                    .setDebugGeography(true)
-                    .setTagForChildDirectedTreatment(true)
+                    .setDebugGeography(AdConfig.debugGeography())
+                    .setTagForChildDirectedTreatment(false)
                     .setShowingWindowWithAnimation(true)
                     .build()
 

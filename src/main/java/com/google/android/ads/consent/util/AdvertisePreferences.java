@@ -91,8 +91,8 @@ public class AdvertisePreferences {
     }
 
     public void setFavoritePrefReloadLeftDrawer(int count) {
-        String IS_FAVORITE_COUNT_TOTAL = "download_count_total";
-        String IS_FAVORITE_COUNT_BIG = "is_download_count_big";
+        String IS_FAVORITE_COUNT_TOTAL = "favorite_count_total";
+        String IS_FAVORITE_COUNT_BIG = "is_favorite_count_big";
 
         preferences = context.getSharedPreferences(IS_FAVORITE_COUNT_TOTAL, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
@@ -103,8 +103,8 @@ public class AdvertisePreferences {
     }
 
     public int getFavoritePrefReloadLeftDrawer() {
-        String IS_FAVORITE_COUNT_TOTAL = "download_count_total";
-        String IS_FAVORITE_COUNT_BIG = "is_download_count_big";
+        String IS_FAVORITE_COUNT_TOTAL = "favorite_count_total";
+        String IS_FAVORITE_COUNT_BIG = "is_favorite_count_big";
         SharedPreferences sharedPref = context.getSharedPreferences(IS_FAVORITE_COUNT_TOTAL, Context.MODE_PRIVATE);
         return sharedPref.getInt(IS_FAVORITE_COUNT_BIG, 0);
     }

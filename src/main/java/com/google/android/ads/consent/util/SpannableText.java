@@ -95,9 +95,12 @@ public final class SpannableText {
             // a span only on one occurrence per call.
             int startIndexOfLink = StringUtils.indexOf(textView.getText().toString(), link, 0, false, 6);
 
-            spannableString.setSpan(
-                    clickableSpan, startIndexOfLink, startIndexOfLink + link.length(),
-                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // A phrase missing from the text gets no span.
+            if (startIndexOfLink >= 0) {
+                spannableString.setSpan(
+                        clickableSpan, startIndexOfLink, startIndexOfLink + link.length(),
+                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
 
             i += 1;
         }
@@ -141,13 +144,15 @@ public final class SpannableText {
                     ClickableSpan clickableSpan = clickableSpans[h];
                     String link = links[h];
 
-                    if (textView[h] != null) {
+                    if (textView[i] != null) {
                         int startIndexOfLink = StringUtils.indexOf(
-                                textView[h].getText().toString(), link, 0, false, 6);
+                                textView[i].getText().toString(), link, 0, false, 6);
 
-                        spannableString.setSpan(
-                                clickableSpan, startIndexOfLink, startIndexOfLink + link.length(),
-                                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        if (startIndexOfLink >= 0) {
+                            spannableString.setSpan(
+                                    clickableSpan, startIndexOfLink, startIndexOfLink + link.length(),
+                                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        }
 
                     } else {
                         Preconditions.throwNpe();

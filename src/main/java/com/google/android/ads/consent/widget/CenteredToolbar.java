@@ -23,6 +23,10 @@ public final class CenteredToolbar extends Toolbar {
         if (title == null) {
             Preconditions.checkParameterIsNotNull("title");
             throw null;
+        } else if (this.titleView == null) {
+            // A layout's title comes from Toolbar's constructor, before titleView exists: Toolbar
+            // keeps it until the constructor below moves it.
+            super.setTitle(title);
         } else {
             // Only the added TextView shows the title; a null title throws.
             this.titleView.setText(title);
@@ -62,6 +66,10 @@ public final class CenteredToolbar extends Toolbar {
 
             // The title view wraps its content in both directions.
             this.addView(this.titleView, new Toolbar.LayoutParams(-2, -2));
+            if (getTitle() != null) {
+                this.setTitle(getTitle());
+                super.setTitle(null);
+            }
         }
     }
 

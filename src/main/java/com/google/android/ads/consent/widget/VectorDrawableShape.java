@@ -43,8 +43,8 @@ public final class VectorDrawableShape {
 
     public final Drawable apply() {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        // Type 1 is a radial gradient.
-        gradientDrawable.setGradientType(1);
+        // Type 0 is a linear gradient, which follows the orientation below.
+        gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         gradientDrawable.setOrientation(GradientDrawable.Orientation.RIGHT_LEFT);
         Boolean bool = this.isMultipleColors;
         if (bool == null) {
