@@ -71,7 +71,6 @@ class DropBoxDownloadService() : IntentService("DropBoxDownloadService") {
         constructor(serverFilePath: String, localPath: String) {
             this.serverFilePath = serverFilePath
             this.localPath = localPath
-            this.extractArchive = extractArchive
         }
 
         override fun describeContents(): Int { return 0; }
@@ -304,7 +303,7 @@ class DropBoxDownloadService() : IntentService("DropBoxDownloadService") {
         override fun onPostExecute(result: String?) {
             super.onPostExecute(result)
 
-            // Completion is reported only through the extract callback in startDownload. This
+            // Completion is reported only through the extract callback in startExtraction. This
             // branch then sends a progress of 0.
             if (result == "SUCCESS") {
                 sendStatusText(downloadDetails?.statusMessages!!.downloadedText, receiver!!)
@@ -317,7 +316,7 @@ class DropBoxDownloadService() : IntentService("DropBoxDownloadService") {
 
                     Log.d(TAG, "ARCHIVE_FILE ===> $destFile")
                     Log.d(TAG, "EXTRACT ===> Source: $destFile \n Destination: $destPath")
-                    startDownload(destFile, destPath)
+                    startExtraction(destFile, destPath)
 
                 }
                 sendProgress(0, receiver!!)
@@ -334,7 +333,7 @@ class DropBoxDownloadService() : IntentService("DropBoxDownloadService") {
             }
         }
     }
-    private fun startDownload(vararg params: String) {
+    private fun startExtraction(vararg params: String) {
         val filePath = params[0]
         var destinationPath = params[1]
 

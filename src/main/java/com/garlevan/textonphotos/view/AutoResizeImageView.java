@@ -40,10 +40,10 @@ public class AutoResizeImageView extends AppCompatImageView {
         }
         float imageWidth = d.getIntrinsicWidth();
         float imageHeight = d.getIntrinsicHeight();
-        int aspectRatio1 = (int) (imageWidth / imageHeight);
+        int aspectRatio = (int) (imageWidth / imageHeight);
         // Compares whole-number ratios. Example: a 1600x900 bitmap gives 1 and a 1080x1920 view
         // gives 0, so the height becomes 900 * 1080 / 1600 = 607.
-        if (aspectRatio1 != (int) (width / height)) {
+        if (aspectRatio != (int) (width / height)) {
             ViewGroup.LayoutParams params = getLayoutParams();
             int newHeight = (int) (imageHeight * width / imageWidth);
             // Params are edited in place; the new height is applied by RelayoutTask after 200 ms.

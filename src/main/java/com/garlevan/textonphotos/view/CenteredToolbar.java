@@ -20,7 +20,7 @@ public final class CenteredToolbar extends Toolbar {
     public final TextView titleView = new TextView(getContext());
 
     public CenteredToolbar(Context context) {
-        this(context, (AttributeSet) null, R.attr.toolbarStyle);
+        this(context, null, R.attr.toolbarStyle);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class CenteredToolbar extends Toolbar {
             this.titleView.setTextAppearance(context, resourceId);
         }
 
-        this.addView(this.titleView, new Toolbar.LayoutParams(-2, -2));
+        this.addView(this.titleView, new Toolbar.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         if (getTitle() != null) {
             this.setTitle(getTitle());
             super.setTitle(null);

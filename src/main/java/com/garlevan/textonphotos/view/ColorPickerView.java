@@ -79,11 +79,10 @@ public class ColorPickerView extends View {
 
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ColorPicker);
-            // Index 0 is the bar width, 2 the minimum size, 1 the maximum; each defaults to 1 px.
-            // Without attrs all three stay 0.
-            barWidth = (int)typedArray.getDimension(0, 1);
-            minOffset = (int)typedArray.getDimension(2, 1);
-            maxOffset = (int)typedArray.getDimension(1, 1);
+            // Each defaults to 1 px. Without attrs all three stay 0.
+            barWidth = (int)typedArray.getDimension(R.styleable.ColorPicker_barWidth, 1);
+            minOffset = (int)typedArray.getDimension(R.styleable.ColorPicker_minOffset, 1);
+            maxOffset = (int)typedArray.getDimension(R.styleable.ColorPicker_maxOffset, 1);
             size = minOffset;
             typedArray.recycle();
         }
@@ -122,13 +121,6 @@ public class ColorPickerView extends View {
             this.paint.setColor(this.colors[y]);
             canvas.drawLine((float)left, (float)(y + top), (float)right, (float)(y + top), this.paint);
         }
-
-
-        this.getY();
-        this.getPaddingTop();
-        this.getHeight();
-        this.getPaddingTop();
-        this.getPaddingBottom();
 
         paint.setColor(Color.parseColor("#ffffff"));
 

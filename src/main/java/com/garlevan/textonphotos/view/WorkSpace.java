@@ -61,9 +61,7 @@ public class WorkSpace extends FrameLayout implements Sticker.OnStickerOperation
         public void onResourceReady(Object resource,
                                     Transition transition) {
             // Any resource that is not a Drawable throws ClassCastException here.
-            final Drawable dd = (Drawable) resource;
-
-            WorkSpace.setDrawable(WorkSpace.this, dd);
+            WorkSpace.setDrawable(WorkSpace.this, (Drawable) resource);
         }
 
         @Override
@@ -128,12 +126,12 @@ public class WorkSpace extends FrameLayout implements Sticker.OnStickerOperation
 
                     // Fit-inside scale, which may also enlarge. A 4000x3000 bitmap in a 1080x1500
                     // view gives min(0.27, 0.5) = 0.27, so 1080x810.
-                    float scalthign = Math.min(bitmapMeasuredWidth / bWidth, bitmapMeasuredHeight / bHeight);
+                    float scale = Math.min(bitmapMeasuredWidth / bWidth, bitmapMeasuredHeight / bHeight);
 
                     // The cast truncates. Any failure while scaling, including running out of
                     // memory, leaves the unscaled bitmap in place.
-                    int newBitW = (int) (scalthign * bWidth);
-                    int newBitH = (int) (scalthign * bHeight);
+                    int newBitW = (int) (scale * bWidth);
+                    int newBitH = (int) (scale * bHeight);
 
                     LogDebug.d("DImeadfd::", newBitW + ", " + newBitH);
                     bitmap = Bitmap.createScaledBitmap(bitmap, newBitW, newBitH, true);
@@ -154,7 +152,6 @@ public class WorkSpace extends FrameLayout implements Sticker.OnStickerOperation
                 // MATCH_PARENT overlay and any saved capture then cover exactly the photo area.
                 if (d != null) {
 
-                    String sizing = d.getIntrinsicWidth() + "X" + d.getIntrinsicHeight();
                     pLayoutPrams.width = d.getIntrinsicWidth();
                     pLayoutPrams.height = d.getIntrinsicHeight();
 
@@ -286,25 +283,25 @@ public class WorkSpace extends FrameLayout implements Sticker.OnStickerOperation
     /**
      * Add Sticker manually to the workspace
      *
-     * @param currentFocusSticker sticker object to be added
+     * @param sticker sticker object to be added
      */
 
-    public final void addSticker(Sticker currentFocusSticker) {
+    public final void addSticker(Sticker sticker) {
 
         // Stickers are silently dropped until the first photo has been laid out.
-        if ((currentFocusSticker == null) || !sizeReady)
+        if ((sticker == null) || !sizeReady)
             return;
 
-        if (currentFocusSticker != null) {
-            currentFocusSticker.setOnStickerOperationListener(this);
-            ViewGroup.LayoutParams lParams = currentFocusSticker.getLayoutParams();
+        if (sticker != null) {
+            sticker.setOnStickerOperationListener(this);
+            ViewGroup.LayoutParams lParams = sticker.getLayoutParams();
 
             // Added after the photo and overlay, so the sticker draws above both. A new sticker
             // starts in edit mode.
-            addView(currentFocusSticker, lParams);
+            addView(sticker, lParams);
 
-            stickers.add(currentFocusSticker);
-            currentFocusSticker.setIsInEditMode(true);
+            stickers.add(sticker);
+            sticker.setIsInEditMode(true);
         }
     }
 

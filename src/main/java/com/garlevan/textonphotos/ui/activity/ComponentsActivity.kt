@@ -72,10 +72,10 @@ class ComponentsActivity : BaseActivity() {
 
         val progressView = findViewById<FreshDownloadView>(R.id.freDown1)
 
-        vErrorConnection = findViewById<View>(R.id.error_connection_view) as View
-        vErrorServer = findViewById<View>(R.id.error_server_view) as View
-        tvErrorServerMessage = findViewById<TextView>(R.id.tv_error_message) as TextView
-        llErrorServerTryAgain = findViewById<LinearLayout>(R.id.ll_error_try_again) as LinearLayout
+        vErrorConnection = findViewById<View>(R.id.error_connection_view)
+        vErrorServer = findViewById<View>(R.id.error_server_view)
+        tvErrorServerMessage = findViewById<TextView>(R.id.tv_error_message)
+        llErrorServerTryAgain = findViewById<LinearLayout>(R.id.ll_error_try_again)
         tvLoading = findViewById(R.id.tv_loading_status)
 
         val viewGroup = this.window.decorView as ViewGroup

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.LoaderManager;
 import android.content.Intent;
 import android.content.Loader;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -55,7 +56,7 @@ public final class GalleryActivity extends ToolbarActivity implements LoaderMana
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_gallery);
+        setContentView(R.layout.activity_gallery);
         View findViewById = findViewById(R.id.grid_view);
         Preconditions.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.grid_view)");
         this.gridView = (GridView) findViewById;
@@ -64,83 +65,49 @@ public final class GalleryActivity extends ToolbarActivity implements LoaderMana
         this.action = intent.getAction();
         Resources resources = getResources();
         Preconditions.checkExpressionValueIsNotNull(resources, "resources");
-        // Unit 1 is dip, so the gap is 4 dp in pixels. For example, at density 2.625 it is 10.5
-        // px.
-        float dimension = TypedValue.applyDimension(1, 4.0f, resources.getDisplayMetrics());
+        // The gap is 4 dp in pixels. For example, at density 2.625 it is 10.5 px.
+        float dimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f, resources.getDisplayMetrics());
         // Three columns need four gaps: left padding, two spacings and right padding. For example,
         // 1080 px - 4 × 10.5 = 1038 px, which gives 346 px per column.
         float screenWidth = ((float) ContextUtil.getScreenWidth(this)) - (4 * dimension);
         int numColumns = 3;
         int columnWidth = (int) (screenWidth / numColumns);
-        GridView gridView2 = this.gridView;
-        if (gridView2 == null) {
-            Preconditions.throwUninitializedPropertyAccessException("gridView");
-        }
-        gridView2.setNumColumns(numColumns);
-        GridView gridView3 = this.gridView;
-        if (gridView3 == null) {
-            Preconditions.throwUninitializedPropertyAccessException("gridView");
-        }
-        gridView3.setColumnWidth(columnWidth);
-        GridView gridView4 = this.gridView;
-        if (gridView4 == null) {
-            Preconditions.throwUninitializedPropertyAccessException("gridView");
-        }
+        this.gridView.setNumColumns(numColumns);
+        this.gridView.setColumnWidth(columnWidth);
         int i = 0;
-        // Stretch mode 0 (no stretch) keeps each column at exactly columnWidth instead of widening
-        // it.
-        gridView4.setStretchMode(0);
-        GridView gridView5 = this.gridView;
-        if (gridView5 == null) {
-            Preconditions.throwUninitializedPropertyAccessException("gridView");
-        }
+        // No stretch keeps each column at exactly columnWidth instead of widening it.
+        this.gridView.setStretchMode(GridView.NO_STRETCH);
         // Padding and spacing use the gap cut to whole pixels, while columnWidth used the float
         // gap. Up to a few pixels can be left over.
-        int i2 = (int) dimension;
-        gridView5.setPadding(i2, i2, i2, i2);
-        GridView gridView6 = this.gridView;
-        if (gridView6 == null) {
-            Preconditions.throwUninitializedPropertyAccessException("gridView");
-        }
-        gridView6.setHorizontalSpacing(i2);
-        GridView gridView7 = this.gridView;
-        if (gridView7 == null) {
-            Preconditions.throwUninitializedPropertyAccessException("gridView");
-        }
-        gridView7.setVerticalSpacing(i2);
+        int gap = (int) dimension;
+        this.gridView.setPadding(gap, gap, gap, gap);
+        this.gridView.setHorizontalSpacing(gap);
+        this.gridView.setVerticalSpacing(gap);
         // The adapter starts with no cursor. Rows arrive in onLoadFinished.
         this.adapter = new PhotoCursorAdapter(this, null, true);
         PhotoCursorAdapter photoCursorAdapter = this.adapter;
         if (photoCursorAdapter == null) {
             Preconditions.throwNpe();
         }
-        View findViewById2 = findViewById(R.id.no_data);
-        Preconditions.checkExpressionValueIsNotNull(findViewById2, "findViewById(R.id.no_data)");
-        photoCursorAdapter.emptyView = findViewById2;
+        View noDataView = findViewById(R.id.no_data);
+        Preconditions.checkExpressionValueIsNotNull(noDataView, "findViewById(R.id.no_data)");
+        photoCursorAdapter.emptyView = noDataView;
         View emptyView = photoCursorAdapter.emptyView;
         if (emptyView != null) {
-            // 4 is INVISIBLE. The empty view stays hidden while no cursor has been loaded.
-            emptyView.setVisibility(4);
+            // The empty view stays hidden while no cursor has been loaded.
+            emptyView.setVisibility(View.INVISIBLE);
         }
-        GridView gridView8 = this.gridView;
-        if (gridView8 == null) {
-            Preconditions.throwUninitializedPropertyAccessException("gridView");
-        }
-        gridView8.setAdapter(this.adapter);
-        GridView gridView9 = this.gridView;
-        if (gridView9 == null) {
-            Preconditions.throwUninitializedPropertyAccessException("gridView");
-        }
-        gridView9.setOnItemClickListener(new GalleryItemClickListener(this));
+        this.gridView.setAdapter(this.adapter);
+        this.gridView.setOnItemClickListener(new GalleryItemClickListener(this));
         LogDebug.d("ColumnWidth", String.valueOf(columnWidth));
-        // 0 means granted. The loader starts only if both read and write are granted. Otherwise
-        // the permission flow runs and onRequestPermissionsResult starts the loader later.
+        // The loader starts only if both read and write are granted. Otherwise the permission flow
+        // runs and onRequestPermissionsResult starts the loader later.
         int checkSelfPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
-        if (checkSelfPermission != 0) {
+        if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
             checkStoragePermissions();
             return;
         }
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             i = 1;
         }
         if (i == 0) {
@@ -152,7 +119,7 @@ public final class GalleryActivity extends ToolbarActivity implements LoaderMana
     }
 
     @Override
-    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // The loader is started without arguments, so the bundle may be null.
         return new MediaImageLoader(this);
     }
@@ -186,26 +153,26 @@ public final class GalleryActivity extends ToolbarActivity implements LoaderMana
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        if (strArr == null) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (permissions == null) {
             Preconditions.throwParameterIsNullException("permissions");
         }
-        if (iArr == null) {
+        if (grantResults == null) {
             Preconditions.throwParameterIsNullException("grantResults");
         }
         // Code 1 matches the request made in checkStoragePermissions and RationaleDialogListener.
-        if (i != 1) {
-            super.onRequestPermissionsResult(i, strArr, iArr);
-        } else if (ContextUtil.verifyPermissions(iArr)) {
+        if (requestCode != 1) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        } else if (ContextUtil.verifyPermissions(grantResults)) {
             getLoaderManager().initLoader(0, null, this).forceLoad();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             // The dialog is not cancelable, so the user must pick retry (check again) or exit
             // (finish).
-            builder.setMessage((int) R.string.permissions_not_granted).setCancelable(false).setPositiveButton((int) R.string.retry, new PermissionDeniedListener(0, this)).setNegativeButton((int) R.string.exit, new PermissionDeniedListener(1, this));
-            AlertDialog create = builder.create();
-            Preconditions.checkExpressionValueIsNotNull(create, "diaog");
-            Window window = create.getWindow();
+            builder.setMessage(R.string.permissions_not_granted).setCancelable(false).setPositiveButton(R.string.retry, new PermissionDeniedListener(0, this)).setNegativeButton(R.string.exit, new PermissionDeniedListener(1, this));
+            AlertDialog dialog = builder.create();
+            Preconditions.checkExpressionValueIsNotNull(dialog, "diaog");
+            Window window = dialog.getWindow();
             if (window == null) {
                 Preconditions.throwNpe();
             }
@@ -213,7 +180,7 @@ public final class GalleryActivity extends ToolbarActivity implements LoaderMana
             android.view.WindowManager.LayoutParams attributes = window.getAttributes();
             // The animation style is set before show() so it applies to this dialog.
             attributes.windowAnimations = R.style.DialogAnimation;
-            create.show();
+            dialog.show();
         }
     }
 
@@ -231,17 +198,17 @@ public final class GalleryActivity extends ToolbarActivity implements LoaderMana
     public final void checkStoragePermissions() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setMessage((int) R.string.permission_storage_rationale).setPositiveButton((int) R.string.ok, new RationaleDialogListener(0, this)).setNegativeButton((int) R.string.cancel, new RationaleDialogListener(1, this)).setCancelable(false);
-            AlertDialog create = builder.create();
-            Preconditions.checkExpressionValueIsNotNull(create, "diaog");
-            Window window = create.getWindow();
+            builder.setMessage(R.string.permission_storage_rationale).setPositiveButton(R.string.ok, new RationaleDialogListener(0, this)).setNegativeButton(R.string.cancel, new RationaleDialogListener(1, this)).setCancelable(false);
+            AlertDialog dialog = builder.create();
+            Preconditions.checkExpressionValueIsNotNull(dialog, "diaog");
+            Window window = dialog.getWindow();
             if (window == null) {
                 Preconditions.throwNpe();
             }
             Preconditions.checkExpressionValueIsNotNull(window, "diaog.window!!");
             android.view.WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.windowAnimations = R.style.DialogAnimation;
-            create.show();
+            dialog.show();
             return;
         }
         ActivityCompat.requestPermissions(this, permissions, 1);
@@ -257,12 +224,12 @@ public final class GalleryActivity extends ToolbarActivity implements LoaderMana
     }
 
     /**
-     * Sends the path back under "data" with -1 (RESULT_OK) and closes the gallery.
+     * Sends the path back under "data" with RESULT_OK and closes the gallery.
      */
     public final void returnResult(BucketFileKey bucketFileKey) {
         Intent intent = new Intent();
         intent.putExtra("data", bucketFileKey.filePath);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 }

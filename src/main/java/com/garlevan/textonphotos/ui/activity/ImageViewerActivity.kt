@@ -339,7 +339,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener, View
             val resultIntent = Intent()
             resultIntent.putExtra("index", currentIndex)
             resultIntent.putExtra("is_image_deleted", deleted)
-            setResult(-1, resultIntent)
+            setResult(RESULT_OK, resultIntent)
             finish()
         }
     }

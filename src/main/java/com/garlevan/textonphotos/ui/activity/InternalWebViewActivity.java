@@ -36,17 +36,17 @@ public final class InternalWebViewActivity extends BaseActivity implements Advan
      * Views found here are kept in a map created on first use. A lookup that finds nothing stores
      * null and is repeated on the next call.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         View view;
         if (this.cachedViews == null) {
             this.cachedViews = new HashMap<>();
         }
-        View view2 = (View) this.cachedViews.get(i);
-        if (view2 != null) {
-            view = view2;
+        View cached = (View) this.cachedViews.get(id);
+        if (cached != null) {
+            view = cached;
         } else {
-            view = findViewById(i);
-            this.cachedViews.put(i, view);
+            view = findViewById(id);
+            this.cachedViews.put(id, view);
         }
         return view;
     }
@@ -59,19 +59,14 @@ public final class InternalWebViewActivity extends BaseActivity implements Advan
         setContentView(R.layout.activity_internal_webview);
         Intent intent = getIntent();
         Preconditions.checkExpressionValueIsNotNull(intent, "intent");
-        Bundle bundle2 = intent.getExtras();
+        Bundle extras = intent.getExtras();
         // All setup below, including the web view, runs only when the intent carries extras.
-        if (bundle2 != null) {
-            this.extras = bundle2;
-            Bundle bundle3 = this.extras;
-            if (bundle3 == null) {
-                Preconditions.throwNpe();
-            }
-            String str2 = bundle3.getString("fast_web_view_url");
+        if (extras != null) {
+            this.extras = extras;
+            String url = extras.getString("fast_web_view_url");
             Toolbar toolbar = (CenteredToolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             if (getSupportActionBar() != null) {
-                Bundle bundle4;
                 ActionBar supportActionBar = getSupportActionBar();
                 if (supportActionBar != null) {
                     supportActionBar.setDisplayHomeAsUpEnabled(true);
@@ -82,15 +77,11 @@ public final class InternalWebViewActivity extends BaseActivity implements Advan
                 }
                 supportActionBar = getSupportActionBar();
                 if (supportActionBar != null) {
-                    supportActionBar.setHomeAsUpIndicator((int) R.drawable.ic_return_arrow);
+                    supportActionBar.setHomeAsUpIndicator(R.drawable.ic_return_arrow);
                 }
                 supportActionBar = getSupportActionBar();
                 if (supportActionBar != null) {
-                    bundle4 = this.extras;
-                    if (bundle4 == null) {
-                        Preconditions.throwNpe();
-                    }
-                    supportActionBar.setTitle(bundle4.getString("fast_web_view_title"));
+                    supportActionBar.setTitle(extras.getString("fast_web_view_title"));
                 }
                 if (toolbar == null) {
                     Preconditions.throwNpe();
@@ -108,34 +99,26 @@ public final class InternalWebViewActivity extends BaseActivity implements Advan
             }
             // A missing url extra becomes the literal text "null", and that is what gets logged
             // and loaded.
-            String str = String.valueOf(str2);
-            LogDebug.d("PRIVACY_POLICY_URL", str);
+            String pageUrl = String.valueOf(url);
+            LogDebug.d("PRIVACY_POLICY_URL", pageUrl);
             View findViewById = findViewById(R.id.fast_web_view);
             Preconditions.checkExpressionValueIsNotNull(findViewById, "findViewById<AdvancedWebView>(R.id.fast_web_view)");
             this.webView = (AdvancedWebView) findViewById;
-            AdvancedWebView advancedWebView = this.webView;
-            if (advancedWebView == null) {
-                Preconditions.throwUninitializedPropertyAccessException("mWebView");
-            }
             // This activity is passed both as the host activity and as the page event listener.
-            advancedWebView.setListeners(this, this);
-            advancedWebView = this.webView;
-            if (advancedWebView == null) {
-                Preconditions.throwUninitializedPropertyAccessException("mWebView");
-            }
-            advancedWebView.loadUrl(str);
+            this.webView.setListeners(this, this);
+            this.webView.loadUrl(pageUrl);
         }
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         AdvancedWebView advancedWebView = this.webView;
         if (advancedWebView == null) {
             Preconditions.throwUninitializedPropertyAccessException("mWebView");
         }
         // Results are forwarded so the web view can finish requests it started itself.
-        advancedWebView.handleActivityResult(i, i2, intent);
+        advancedWebView.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -177,7 +160,8 @@ public final class InternalWebViewActivity extends BaseActivity implements Advan
     }
 
     @Override
-    public void onDownloadStarted(String str, String str2, String str3, long j, String str4, String str5) {
+    public void onDownloadStarted(String url, String suggestedFilename, String mimeType, long contentLength,
+            String contentDisposition, String userAgent) {
     }
 
     @Override
@@ -192,21 +176,20 @@ public final class InternalWebViewActivity extends BaseActivity implements Advan
     }
 
     @Override
-    public void onPageError(int i, String str, String str2) {
+    public void onPageError(int errorCode, String description, String failingUrl) {
         AdvancedWebView advancedWebView = this.webView;
         if (advancedWebView == null) {
             Preconditions.throwUninitializedPropertyAccessException("mWebView");
         }
-        // On any load error, the bundled error page replaces the content and the spinner is hidden
-        // (8 is GONE).
+        // On any load error, the bundled error page replaces the content and the spinner is hidden.
         advancedWebView.loadUrl("file:///android_asset/error.html");
         ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(ViewIds2.web_view_progress_bar);
         Preconditions.checkExpressionValueIsNotNull(progressBar, "web_view_progress_bar");
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void onPageFinished(String str) {
+    public void onPageFinished(String url) {
         // The spinner is hidden one second after the page finishes. The Handler runs the task on
         // the looper of the thread that created it.
         new Handler().postDelayed(new Runnable() {
@@ -214,16 +197,16 @@ public final class InternalWebViewActivity extends BaseActivity implements Advan
             public final void run() {
                 ProgressBar progressBar = (ProgressBar) InternalWebViewActivity.this._$_findCachedViewById(ViewIds2.web_view_progress_bar);
                 Preconditions.checkExpressionValueIsNotNull(progressBar, "web_view_progress_bar");
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
         }, 1000L);
     }
 
     @Override
-    public void onPageStarted(String str) {
+    public void onPageStarted(String url) {
     }
 
     @Override
-    public void onPageStartedWithFavicon(String str, Bitmap bitmap) {
+    public void onPageStartedWithFavicon(String url, Bitmap favicon) {
     }
 }

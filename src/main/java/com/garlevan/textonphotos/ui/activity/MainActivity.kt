@@ -313,24 +313,24 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     appView.addView(nativeAdView, rllp2)
                 }
 
-                val vq = AppLinkTagger.Factory.create(this@MainActivity)
+                val tagger = AppLinkTagger.Factory.create(this@MainActivity)
                     .builderUrl(AdConfig.appsUrl())
                     .builderSource("apps")
                     .builderMedium("type")
                     .builderCampaign("json")
 
-                vq.requestTags(object : AppLinkTagger.AppTagRequestCallback {
+                tagger.requestTags(object : AppLinkTagger.AppTagRequestCallback {
                     override fun onSuccess(apps: List<AppInfo>) {
                         progressBar2.visibility = View.GONE
                         // Only the first app of the list fills the card. An empty list just hides
                         // both spinners.
                         if (apps.isNullOrEmpty().not()) {
-                            val magicApp = apps[0]
-                            AppHelper.loadAppIcon(this@MainActivity, imageView, magicApp, progressBar)
-                            txtAppName.text = AppHelper.getAppName(magicApp)
-                            tvAppDeveloperName.text = AppHelper.getDeveloperName(magicApp)
-                            ratingBar.rating = AppHelper.getRating(magicApp).toFloat()
-                            AppHelper.handleAppInstall(this@MainActivity, btnInstall, magicApp, AppHelper.getFontDrawable())
+                            val firstApp = apps[0]
+                            AppHelper.loadAppIcon(this@MainActivity, imageView, firstApp, progressBar)
+                            txtAppName.text = AppHelper.getAppName(firstApp)
+                            tvAppDeveloperName.text = AppHelper.getDeveloperName(firstApp)
+                            ratingBar.rating = AppHelper.getRating(firstApp).toFloat()
+                            AppHelper.handleAppInstall(this@MainActivity, btnInstall, firstApp, AppHelper.getFontDrawable())
                         } else {
                             progressBar.visibility = View.GONE
                             progressBar2.visibility = View.GONE
@@ -470,7 +470,6 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             // With no app able to capture images, resolveActivity is null and nothing happens.
             if (intent.resolveActivity(packageManager) != null) {
-                tempPhotoFile!!.absolutePath
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, UiUtils.getFileUri(this, tempPhotoFile))
                 startActivityForResult(intent, 2)
             }
@@ -560,9 +559,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
-        // -1 is Activity.RESULT_OK. A cancelled or failed result returns here without reaching
-        // super.onActivityResult.
-        if (resultCode != -1) return
+        // A cancelled or failed result returns here without reaching super.onActivityResult.
+        if (resultCode != RESULT_OK) return
         // These are the request codes passed to startActivityForResult: 2 is camera capture, 3 is
         // crop, 10 is the storage pick and 15 is the GET_CONTENT picker.
         when (requestCode) {
@@ -891,12 +889,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         if (cn.isOnline) {
             val mAdapter = AppAdapter(this, this)
 
-            val vq = AppLinkTagger.Factory.create(this)
+            val tagger = AppLinkTagger.Factory.create(this)
                 .builderUrl(AdConfig.appsUrl())
                 .builderSource("apps")
                 .builderMedium("type")
                 .builderCampaign("json")
-            vq.requestTags(object : AppLinkTagger.AppTagRequestCallback {
+            tagger.requestTags(object : AppLinkTagger.AppTagRequestCallback {
                 override fun onSuccess(apps: List<AppInfo>) {
                     pbLoadingMoreApps.visibility = View.GONE
                     // Only a non-empty list is passed to the adapter. An empty list just logs and

@@ -423,13 +423,13 @@ class PhotoEditActivity : ToolbarActivity(), StickerListener {
             }
 
             R.id.zoom_in -> {
-                val zin = workSpace.currentFocusSticker
-                if (zin != null) zin.zoomIn()
+                val sticker = workSpace.currentFocusSticker
+                if (sticker != null) sticker.zoomIn()
             }
 
             R.id.zoom_out -> {
-                val zout = workSpace.currentFocusSticker
-                if (zout != null) zout.zoomOut()
+                val sticker = workSpace.currentFocusSticker
+                if (sticker != null) sticker.zoomOut()
             }
 
             // Returns before the final lastClickedId assignment, so the value stays -1 from

@@ -136,11 +136,10 @@ public final class PreviewActivity extends ToolbarActivity implements View.OnCli
             if (id == R.id.layout_home || id == R.id.ib_home)
                 {
               ((ProgressBar) _$_findCachedViewById(ViewIds2.pb_ad_loading)).setVisibility(View.VISIBLE);
-              AdHelper adMobHelper = adHelper;
-              if (adMobHelper == null) return;
+              if (adHelper == null) return;
               // Leaving for MainActivity happens only inside onAdClosed, so nothing navigates
               // until an ad closes.
-              adMobHelper.loadInterstitialWithCountdown(String.valueOf(v.getId()), 1, new AdListener()
+              adHelper.loadInterstitialWithCountdown(String.valueOf(v.getId()), 1, new AdListener()
                   {
                 @Override public void onAdClosed()
                     {
@@ -157,9 +156,8 @@ public final class PreviewActivity extends ToolbarActivity implements View.OnCli
             else if (id == R.id.layout_save || id == R.id.ib_save)
                 {
               ((ProgressBar) _$_findCachedViewById(ViewIds2.pb_ad_loading)).setVisibility(View.VISIBLE);
-              AdHelper adMobHelper = adHelper;
-              if (adMobHelper == null) return;
-              adMobHelper.loadInterstitialWithCountdown(String.valueOf(v.getId()), 1, new AdListener()
+              if (adHelper == null) return;
+              adHelper.loadInterstitialWithCountdown(String.valueOf(v.getId()), 1, new AdListener()
                   {
                 @Override public void onAdClosed()
                     {

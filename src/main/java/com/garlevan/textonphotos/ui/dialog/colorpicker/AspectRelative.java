@@ -37,15 +37,13 @@ public final class AspectRelative extends RelativeLayout {
             boolean needsAdjust = Math.abs(deviation) >= 0.01D;
             if (needsAdjust) {
                 if (deviation > 0) {
-                    double widthValue = contentWidth;
-                    double ratioValue = aspectRatio;
-                    contentHeight = (int) (widthValue / ratioValue);
+                    contentHeight = (int) (contentWidth / aspectRatio);
                 } else {
                     contentWidth = (int) ((double) contentHeight * aspectRatio);
                 }
-                // 1073741824 is MeasureSpec.EXACTLY, so children get a fixed size.
-                widthMeasureSpec = MeasureSpec.makeMeasureSpec(contentWidth + horizontalPadding, 1073741824);
-                heightMeasureSpec = MeasureSpec.makeMeasureSpec(contentHeight + verticalPadding, 1073741824);
+                // EXACTLY gives the children a fixed size.
+                widthMeasureSpec = MeasureSpec.makeMeasureSpec(contentWidth + horizontalPadding, MeasureSpec.EXACTLY);
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(contentHeight + verticalPadding, MeasureSpec.EXACTLY);
             }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -56,7 +54,7 @@ public final class AspectRelative extends RelativeLayout {
         // Negative values and NaN both fail this test; zero is accepted and turns the constraint
         // off.
         if (!(ratio >= 0.0D)) {
-            throw new IllegalArgumentException("Failed requirement.".toString());
+            throw new IllegalArgumentException("Failed requirement.");
         } else {
             // Relayout only when the value actually changes.
             if (this.aspectRatio != ratio) {
@@ -74,8 +72,8 @@ public final class AspectRelative extends RelativeLayout {
     public AspectRelative(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioLayout);
-        // Styleable index 0; -1 is kept when the attribute is absent.
-        this.aspectRatio = typedArray.getFloat(0, (float) this.aspectRatio);
+        // -1 is kept when the attribute is absent.
+        this.aspectRatio = typedArray.getFloat(R.styleable.AspectRatioLayout_aspectRatio, (float) this.aspectRatio);
         typedArray.recycle();
     }
 }
