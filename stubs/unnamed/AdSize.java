@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's AdSize (not served here): the banner sizes the app
- * names, under their names and under the one-letter names the SDK's builds also carry.
+ * names.
  */
 package unnamed;
 
@@ -10,11 +10,6 @@ public final class AdSize {
     public static final AdSize LARGE_BANNER = new AdSize(320, 100);
     public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
     public static final AdSize SMART_BANNER = new AdSize(-1, -2);
-    public static final AdSize a = BANNER;
-    public static final AdSize b = FULL_BANNER;
-    public static final AdSize c = LARGE_BANNER;
-    public static final AdSize e = MEDIUM_RECTANGLE;
-    public static final AdSize g = SMART_BANNER;
 
     private final int width;
     private final int height;

@@ -3,7 +3,7 @@ package com.google.android.ads.consent.preferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import unnamed.Marker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Preconditions;
 
 /**
@@ -118,7 +118,7 @@ public final class UserConsentPreferences {
         public Companion() {
         }
 
-        public Companion(Marker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -314,19 +314,18 @@ public final class UserConsentDialogStyle {
         String string2;
         String string3;
 
-        // -1 is 0xFFFFFFFF, opaque white, used for the title, its image backing and the
-        // background.
-        this.dialogTitleColor = -1;
-        this.dialogImgBackColor = -1;
+        // Opaque white is used for the title, its image backing and the background.
+        this.dialogTitleColor = Color.WHITE;
+        this.dialogImgBackColor = Color.WHITE;
         this.dialogTextColor = Color.parseColor("#45494A");
-        this.dialogBackgroundColor = -1;
+        this.dialogBackgroundColor = Color.WHITE;
         this.topOfDialogBackgroundColor = Color.parseColor("#293441");
         this.dialogLinksColor = Color.parseColor("#2781D2");
         // A null context throws here, after the colours above are set but before any label. No
         // half-built instance ever reaches a caller.
         if (context != null) {
             string = context.getResources().getString(R.string.consent_eu_consent_personalized_agree);
-            Preconditions.checkExpressionNotNull((Object) string, "context!!.resources.getS…nsent_personalized_agree)");
+            Preconditions.checkExpressionNotNull(string, "context!!.resources.getS…nsent_personalized_agree)");
         } else {
             Preconditions.throwNpe();
             throw null;
@@ -334,7 +333,7 @@ public final class UserConsentDialogStyle {
         this.btnPersonalizedIAgreeText = string;
         if (context != null) {
             string2 = context.getResources().getString(R.string.consent_btn_eu_consent_disagree);
-            Preconditions.checkExpressionNotNull((Object) string2, "context!!.resources.getS…_btn_eu_consent_disagree)");
+            Preconditions.checkExpressionNotNull(string2, "context!!.resources.getS…_btn_eu_consent_disagree)");
         } else {
             Preconditions.throwNpe();
             throw null;
@@ -342,7 +341,7 @@ public final class UserConsentDialogStyle {
         this.btnNonPersonalizedDisagreeText = string2;
         if (context != null) {
             string3 = context.getResources().getString(R.string.consent_eu_consent_non_personalized_agree);
-            Preconditions.checkExpressionNotNull((Object) string3, "context!!.resources.getS…t_non_personalized_agree)");
+            Preconditions.checkExpressionNotNull(string3, "context!!.resources.getS…t_non_personalized_agree)");
         } else {
             Preconditions.throwNpe();
             throw null;
@@ -351,10 +350,9 @@ public final class UserConsentDialogStyle {
         // No top-bar or button colour array is set by default, and both multi-colour flags start
         // false, so single colours apply.
         this.btnBackgroundColor = Color.parseColor("#0cc90c");
-        this.btnTextColor = -1;
-        // -16776961 is 0xFF0000FF (opaque blue) and -65536 is 0xFFFF0000 (opaque red).
-        this.privacyTextColor = -16776961;
-        this.accentColor = -65536;
+        this.btnTextColor = Color.WHITE;
+        this.privacyTextColor = Color.BLUE;
+        this.accentColor = Color.RED;
         // Body and privacy text default to 14, the title to 16. They are plain floats with no unit
         // attached here.
         this.bodyTextSize = 14.0F;

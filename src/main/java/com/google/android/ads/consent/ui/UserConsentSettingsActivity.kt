@@ -184,7 +184,7 @@ class UserConsentSettingsActivity : AppCompatActivity() {
             this.supportActionBar?.title = resources.getString(R.string.consent_settings)
 
             // The toolbar text restyling runs only when an action bar was actually set.
-            Utils.INSTANCE.deepChangeTextColor(this, toolbar, "fonts/Cocon-Next-Arabic.ttf")
+            Utils.INSTANCE.deepChangeFont(this, toolbar, "fonts/Cocon-Next-Arabic.ttf")
         }
 
         val intent = intent

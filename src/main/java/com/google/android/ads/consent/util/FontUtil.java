@@ -38,11 +38,11 @@ public final class FontUtil {
                     overrideFonts(context, v, path);
                 }
             } else if (view instanceof TextView) {
-                TextView translucent = ((TextView) view);
+                TextView textView = ((TextView) view);
                 if (context != null) {
                     // Loads the typeface again for every TextView. A missing asset path throws, is
                     // caught, and leaves that view's font unchanged.
-                    translucent.setTypeface(Typeface.createFromAsset(context.getAssets(), path));
+                    textView.setTypeface(Typeface.createFromAsset(context.getAssets(), path));
                 } else {
                     Preconditions.throwNpe();
                     throw null;
@@ -72,8 +72,8 @@ public final class FontUtil {
                     overrideColors(context, v, color);
                 }
             } else if (view instanceof TextView) {
-               TextView translucent = ((TextView) view);
-                translucent.setTextColor(color);
+               TextView textView = ((TextView) view);
+                textView.setTextColor(color);
             }
         } catch (Exception e) {
             // Do nothing
@@ -96,9 +96,9 @@ public final class FontUtil {
                     overrideSizes(context, v, size);
                 }
             } else if (view instanceof TextView) {
-               TextView translucent = ((TextView) view);
+               TextView textView = ((TextView) view);
                 // setTextSize(float) reads the value as scaled pixels (sp), so 14 becomes 14sp.
-                translucent.setTextSize(size);
+                textView.setTextSize(size);
             }
         } catch (Exception e) {
             // Do nothing

@@ -36,7 +36,7 @@ public final class SpannableText {
             strBuilder.removeSpan(span);
             Preconditions.checkExpressionNotNull(span, "onspan");
             String url = span.getURL();
-            Preconditions.checkExpressionNotNull((Object) url, "onspan.url");
+            Preconditions.checkExpressionNotNull(url, "onspan.url");
             // Flags of 0 give the default span behaviour for text inserted at the edges.
             strBuilder.setSpan(new URLSpanNoUnderline(url), start, end, 0);
         }
@@ -54,7 +54,7 @@ public final class SpannableText {
             throw null;
         }
         if (textView != null) {
-            textView.setHintTextColor(0);
+            textView.setHintTextColor(Color.TRANSPARENT);
             // LinkMovementMethod is what sends touches to clickable spans; without it, links do
             // not respond.
             textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -128,8 +128,7 @@ public final class SpannableText {
             Preconditions.throwParameterIsNull("clickableSpans");
             throw null;
         }
-        // A null entry anywhere in the array throws. i advances only after setText, so no view
-        // after a null entry is processed.
+        // A null entry anywhere in the array throws, so no view after it is processed.
         int textViewsLength = textView.length;
         int i = 0;
         while (i < textViewsLength) {
@@ -144,43 +143,20 @@ public final class SpannableText {
                     ClickableSpan clickableSpan = clickableSpans[h];
                     String link = links[h];
 
-                    if (textView[i] != null) {
-                        int startIndexOfLink = StringUtils.indexOf(
-                                textView[i].getText().toString(), link, 0, false, 6);
+                    int startIndexOfLink = StringUtils.indexOf(
+                            textView[i].getText().toString(), link, 0, false, 6);
 
-                        if (startIndexOfLink >= 0) {
-                            spannableString.setSpan(
-                                    clickableSpan, startIndexOfLink, startIndexOfLink + link.length(),
-                                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        }
-
-                    } else {
-                        Preconditions.throwNpe();
-                        throw null;
+                    if (startIndexOfLink >= 0) {
+                        spannableString.setSpan(
+                                clickableSpan, startIndexOfLink, startIndexOfLink + link.length(),
+                                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
 
-                if (textView[i] != null) {
-                    textView[i].setHintTextColor(Color.TRANSPARENT);
-                } else {
-                    Preconditions.throwNpe();
-                    throw null;
-                }
-
-                if (textView[i] != null) {
-                    textView[i].setMovementMethod(LinkMovementMethod.getInstance());
-                } else {
-                    Preconditions.throwNpe();
-                    throw null;
-                }
-
-                if (textView[i] != null) {
-                    textView[i].setText(spannableString, TextView.BufferType.SPANNABLE);
-                    i++;
-                } else {
-                    Preconditions.throwNpe();
-                    throw null;
-                }
+                textView[i].setHintTextColor(Color.TRANSPARENT);
+                textView[i].setMovementMethod(LinkMovementMethod.getInstance());
+                textView[i].setText(spannableString, TextView.BufferType.SPANNABLE);
+                i++;
 
             } else {
                 Preconditions.throwNpe();

@@ -71,10 +71,9 @@ public final class Utils {
             Preconditions.checkParameterIsNotNull("colorCode");
             throw null;
         } else {
-            double alphaToDouble = (double)alpha;
-            double viewAlpha = alphaToDouble / (double)100 * (double)255;
-            String colorWithOutTash = StringUtils.replace$default(colorCode, "#", "", false, 4);
-            StringBuilder str = new StringBuilder(colorWithOutTash);
+            double viewAlpha = (double)alpha / (double)100 * (double)255;
+            String colorWithoutHash = StringUtils.replace$default(colorCode, "#", "", false, 4);
+            StringBuilder str = new StringBuilder(colorWithoutHash);
             String viewHexColor = Integer.toHexString((int)viewAlpha);
             // Pads a single hex digit. For example, 2% gives 5.1, then 5, then "#05".
             String alphaColor = viewHexColor.length() == 1 ? StringFormat.builderOf("#0").append(Integer.toHexString((int)viewAlpha)).toString() : StringFormat.builderOf("#").append(Integer.toHexString((int)viewAlpha)).toString();
@@ -101,7 +100,7 @@ public final class Utils {
      * Walks the view tree depth first. TextViews and Buttons get the font through FontUtil, and
      * nested groups are searched recursively.
      */
-    public final void deepChangeTextColor(final Context context, final ViewGroup parentLayout, final String font) {
+    public final void deepChangeFont(final Context context, final ViewGroup parentLayout, final String font) {
         if (parentLayout == null) {
             Preconditions.checkParameterIsNotNull("parentLayout");
             throw null;
@@ -115,7 +114,7 @@ public final class Utils {
                 View child = parentLayout.getChildAt(i);
                 if (!(child instanceof TextView) && !(child instanceof Button)) {
                     if (child instanceof ViewGroup) {
-                        this.deepChangeTextColor(context, (ViewGroup)child, font);
+                        this.deepChangeFont(context, (ViewGroup)child, font);
                     }
                 } else {
                     FontUtil.INSTANCE.overrideFonts(context, child, font);
@@ -129,7 +128,6 @@ public final class Utils {
     }
 
     static {
-        Utils instance = new Utils();
-        INSTANCE = instance;
+        INSTANCE = new Utils();
     }
 }

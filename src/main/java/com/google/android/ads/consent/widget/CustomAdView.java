@@ -36,7 +36,7 @@ public final class CustomAdView extends RelativeLayout {
         this.mAdView = new BannerLoader(this.getContext());
         // Matches the parent width and wraps the height. This view and the banner share this same
         // params object.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         this.setLayoutParams(lp);
         BannerLoader adView = this.mAdView;
         if (adView == null) {
@@ -79,14 +79,14 @@ public final class CustomAdView extends RelativeLayout {
         layout.setBackgroundColor(Color.parseColor("#D6D7D7"));
         Context ctx = this.getContext();
         TextView ads = new TextView(ctx);
-        ads.setText((CharSequence)"Ads by Google");
+        ads.setText("Ads by Google");
         ads.setGravity(Gravity.CENTER);
         // 50dp is converted to pixels by screen density; for example, a density of 3.0 gives
         // 150px.
-        layout.setLayoutParams(new LinearLayout.LayoutParams(-1, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0F, context.getResources().getDisplayMetrics())));
-        ads.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        layout.addView((View)ads);
-        this.addView((View)layout);
+        layout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0F, context.getResources().getDisplayMetrics())));
+        ads.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        layout.addView(ads);
+        this.addView(layout);
         return layout;
     }
 
@@ -96,34 +96,32 @@ public final class CustomAdView extends RelativeLayout {
      */
     private void setAdSize(Integer unitSize) {
         AdSize chosen;
-        Integer value = unitSize;
         if (unitSize == null) {
             Preconditions.throwNpe();
             throw null;
         }
 
-        switch(value) {
+        switch(unitSize) {
         case 1:
-            chosen = AdSize.a;
+            chosen = AdSize.BANNER;
             break;
         case 2:
-            chosen = AdSize.g;
+            chosen = AdSize.SMART_BANNER;
             break;
         case 3:
-            chosen = AdSize.c;
+            chosen = AdSize.LARGE_BANNER;
             break;
         case 4:
-            chosen = AdSize.b;
+            chosen = AdSize.FULL_BANNER;
             break;
         case 5:
-            chosen = AdSize.e;
+            chosen = AdSize.MEDIUM_RECTANGLE;
             break;
         default:
-            chosen = AdSize.a;
+            chosen = AdSize.BANNER;
         }
 
-        AdSize size = chosen;
-        this.mBannerSize = size;
+        this.mBannerSize = chosen;
     }
 
     /**
@@ -170,24 +168,14 @@ public final class CustomAdView extends RelativeLayout {
      */
     public final void pause() {
         if (this.mAdView != null) {
-            BannerLoader adView = this.mAdView;
-            if (adView == null) {
-                Preconditions.throwNpe();
-            }
-
-            adView.pause();
+            this.mAdView.pause();
         }
 
     }
 
     public final void resume() {
         if (this.mAdView != null) {
-            BannerLoader adView = this.mAdView;
-            if (adView == null) {
-                Preconditions.throwNpe();
-            }
-
-            adView.resume();
+            this.mAdView.resume();
         }
 
     }
@@ -197,12 +185,7 @@ public final class CustomAdView extends RelativeLayout {
      */
     public final void destroy() {
         if (this.mAdView != null) {
-            BannerLoader adView = this.mAdView;
-            if (adView == null) {
-                Preconditions.throwNpe();
-            }
-
-            adView.destroy();
+            this.mAdView.destroy();
         }
 
     }
@@ -218,23 +201,8 @@ public final class CustomAdView extends RelativeLayout {
         }
 
         adView.setAdUnitId(mUnitId);
-        adView = this.mAdView;
-        if (adView == null) {
-            Preconditions.throwNpe();
-        }
-
         adView.setAdSize(mSize);
-        adView = this.mAdView;
-        if (adView == null) {
-            Preconditions.throwNpe();
-        }
-
         adView.loadAd(mAdRequest);
-        adView = this.mAdView;
-        if (adView == null) {
-            Preconditions.throwNpe();
-        }
-
         // A new listener is attached on every call and replaces the one before it.
         adView.setAdListener(new AdListenerBase() {
             @Override
@@ -243,12 +211,7 @@ public final class CustomAdView extends RelativeLayout {
                 // mAdMobListener is read when each event fires, so it can be set or changed after
                 // loadAd.
                 if (CustomAdView.this.mAdMobListener != null) {
-                    AdListener listener = CustomAdView.this.mAdMobListener;
-                    if (listener == null) {
-                        Preconditions.throwNpe();
-                    }
-
-                    listener.onAdOpened();
+                    CustomAdView.this.mAdMobListener.onAdOpened();
                 }
 
                 LogDebug.d(CustomAdView.this.mTAG, "[loadCustomAdView(){\nonAdOpened()}]");
@@ -258,12 +221,7 @@ public final class CustomAdView extends RelativeLayout {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 if (CustomAdView.this.mAdMobListener != null) {
-                    AdListener listener = CustomAdView.this.mAdMobListener;
-                    if (listener == null) {
-                        Preconditions.throwNpe();
-                    }
-
-                    listener.onAdLoaded();
+                    CustomAdView.this.mAdMobListener.onAdLoaded();
                 }
 
                 LogDebug.d(CustomAdView.this.mTAG, "[loadCustomAdView(){\nonAdLoaded()}]");
@@ -273,12 +231,7 @@ public final class CustomAdView extends RelativeLayout {
             public void onAdLeftApplication() {
                 super.onAdLeftApplication();
                 if (CustomAdView.this.mAdMobListener != null) {
-                    AdListener listener = CustomAdView.this.mAdMobListener;
-                    if (listener == null) {
-                        Preconditions.throwNpe();
-                    }
-
-                    listener.onAdLeftApplication();
+                    CustomAdView.this.mAdMobListener.onAdLeftApplication();
                 }
 
                 LogDebug.d(CustomAdView.this.mTAG, "[loadCustomAdView(){\nonAdLeftApplication()}]");
@@ -288,13 +241,8 @@ public final class CustomAdView extends RelativeLayout {
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
                 if (CustomAdView.this.mAdMobListener != null) {
-                    AdListener listener = CustomAdView.this.mAdMobListener;
-                    if (listener == null) {
-                        Preconditions.throwNpe();
-                    }
-
                     // The error code is passed on unchanged.
-                    listener.onAdFailedToLoad(errorCode);
+                    CustomAdView.this.mAdMobListener.onAdFailedToLoad(errorCode);
                 }
 
                 LogDebug.d(CustomAdView.this.mTAG, "[loadCustomAdView(){\nonAdFailedToLoad(" + errorCode + ")}]");
@@ -304,12 +252,7 @@ public final class CustomAdView extends RelativeLayout {
             public void onAdClosed() {
                 super.onAdClosed();
                 if (CustomAdView.this.mAdMobListener != null) {
-                    AdListener listener = CustomAdView.this.mAdMobListener;
-                    if (listener == null) {
-                        Preconditions.throwNpe();
-                    }
-
-                    listener.onAdClosed();
+                    CustomAdView.this.mAdMobListener.onAdClosed();
                 }
 
                 LogDebug.d(CustomAdView.this.mTAG, "[loadCustomAdView(){\nonAdClosed()}]");
@@ -319,12 +262,7 @@ public final class CustomAdView extends RelativeLayout {
             public void onAdClicked() {
                 super.onAdClicked();
                 if (CustomAdView.this.mAdMobListener != null) {
-                    AdListener listener = CustomAdView.this.mAdMobListener;
-                    if (listener == null) {
-                        Preconditions.throwNpe();
-                    }
-
-                    listener.onAdClicked();
+                    CustomAdView.this.mAdMobListener.onAdClicked();
                 }
 
                 LogDebug.d(CustomAdView.this.mTAG, "[loadCustomAdView(){\nonAdClicked()}]");
@@ -334,12 +272,7 @@ public final class CustomAdView extends RelativeLayout {
             public void onAdImpression() {
                 super.onAdImpression();
                 if (CustomAdView.this.mAdMobListener != null) {
-                    AdListener listener = CustomAdView.this.mAdMobListener;
-                    if (listener == null) {
-                        Preconditions.throwNpe();
-                    }
-
-                    listener.onAdImpression();
+                    CustomAdView.this.mAdMobListener.onAdImpression();
                 }
 
                 LogDebug.d(CustomAdView.this.mTAG, "[loadCustomAdView(){\nonAdImpression()}]");

@@ -76,7 +76,7 @@ public final class CustomToolbar extends Toolbar {
             }
 
             // The title view wraps its content in both directions.
-            this.addView(this.titleView, new Toolbar.LayoutParams(-2, -2));
+            this.addView(this.titleView, new Toolbar.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             if (getTitle() != null) {
                 this.setTitle(getTitle());
                 super.setTitle(null);

@@ -34,11 +34,11 @@ public final class VectorDrawableShape {
     }
 
     /**
-     * Unit 1 is COMPLEX_UNIT_DIP, and the cast truncates. At density 2.0, 0.3 dp gives 0.6 and
+     * The cast truncates. At density 2.0, 0.3 dp gives 0.6 and
      * becomes 0 px; 0.3 dp reaches 1 px only from a density of about 3.34.
      */
-    private final int dimension(float f) {
-        return (int) TypedValue.applyDimension(1, f, this.displayMetrics);
+    private final int dimension(float dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, this.displayMetrics);
     }
 
     public final Drawable apply() {
@@ -68,51 +68,14 @@ public final class VectorDrawableShape {
             gradientDrawable.setCornerRadii(new float[]{dimension(this.radiusTop), dimension(this.radiusTop), dimension(this.radiusTop), dimension(this.radiusTop), dimension(this.radiusBottom), dimension(this.radiusBottom), dimension(this.radiusBottom), dimension(this.radiusBottom)});
         } else {
             // All corners use radius, so calling cornerRadius(null) and then apply throws here.
-            float[] fArr = new float[8];
             Integer num = this.radius;
             if (num == null) {
                 Preconditions.throwNpe();
             }
-            fArr[0] = dimension(num.intValue());
-            num = this.radius;
-            if (num == null) {
-                Preconditions.throwNpe();
-            }
-            fArr[1] = dimension(num.intValue());
-            num = this.radius;
-            if (num == null) {
-                Preconditions.throwNpe();
-            }
-            fArr[2] = dimension(num.intValue());
-            num = this.radius;
-            if (num == null) {
-                Preconditions.throwNpe();
-            }
-            fArr[3] = dimension(num.intValue());
-            num = this.radius;
-            if (num == null) {
-                Preconditions.throwNpe();
-            }
-            fArr[4] = dimension(num.intValue());
-            num = this.radius;
-            if (num == null) {
-                Preconditions.throwNpe();
-            }
-            fArr[5] = dimension(num.intValue());
-            num = this.radius;
-            if (num == null) {
-                Preconditions.throwNpe();
-            }
-            fArr[6] = dimension(num.intValue());
-            num = this.radius;
-            if (num == null) {
-                Preconditions.throwNpe();
-            }
-            fArr[7] = dimension(num.intValue());
-            gradientDrawable.setCornerRadii(fArr);
+            float corner = dimension(num.intValue());
+            gradientDrawable.setCornerRadii(new float[]{corner, corner, corner, corner, corner, corner, corner, corner});
         }
-        Drawable[] drawableArr = new Drawable[]{gradientDrawable};
-        LayerDrawable layerDrawable = new LayerDrawable(drawableArr);
+        LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{gradientDrawable});
         // LayerDrawable.setPadding exists only from API 23, so on older versions the padding is
         // dropped. The order is left, top, right, bottom.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -126,8 +89,8 @@ public final class VectorDrawableShape {
      * Each color setter sets isMultipleColors, so whichever of backgroundColor and
      * backgroundColors ran last decides the fill.
      */
-    public final VectorDrawableShape backgroundColor(int i) {
-        this.bgColor = i;
+    public final VectorDrawableShape backgroundColor(int color) {
+        this.bgColor = color;
         this.isMultipleColors = false;
         return this;
     }
@@ -136,11 +99,11 @@ public final class VectorDrawableShape {
      * The array is stored by reference, so changes made to it before apply show up in the
      * drawable.
      */
-    public final VectorDrawableShape backgroundColors(int[] iArr) {
-        if (iArr == null) {
+    public final VectorDrawableShape backgroundColors(int[] colors) {
+        if (colors == null) {
             Preconditions.throwNpe();
         }
-        this.bgColors = iArr;
+        this.bgColors = colors;
         this.isMultipleColors = true;
         return this;
     }
@@ -149,8 +112,8 @@ public final class VectorDrawableShape {
      * Switches back to a single radius. radiusTop and radiusBottom stay stored but unused until a
      * top or bottom setter runs again.
      */
-    public final VectorDrawableShape cornerRadius(Integer num) {
-        this.radius = num;
+    public final VectorDrawableShape cornerRadius(Integer radius) {
+        this.radius = radius;
         this.isMultipleCornerRadius = false;
         return this;
     }
@@ -176,24 +139,24 @@ public final class VectorDrawableShape {
         return this;
     }
 
-    public final VectorDrawableShape padding(int i) {
-        this.padding[0] = i;
-        this.padding[1] = i;
-        this.padding[2] = i;
-        this.padding[3] = i;
+    public final VectorDrawableShape padding(int padding) {
+        this.padding[0] = padding;
+        this.padding[1] = padding;
+        this.padding[2] = padding;
+        this.padding[3] = padding;
         return this;
     }
 
-    public final VectorDrawableShape padding(int i, int i2, int i3, int i4) {
-        this.padding[0] = i;
-        this.padding[1] = i2;
-        this.padding[2] = i3;
-        this.padding[3] = i4;
+    public final VectorDrawableShape padding(int left, int top, int right, int bottom) {
+        this.padding[0] = left;
+        this.padding[1] = top;
+        this.padding[2] = right;
+        this.padding[3] = bottom;
         return this;
     }
 
     /**
-     * Defaults are an opaque white fill (-1 is 0xFFFFFFFF), zero padding, radius 0, one color and
+     * Defaults are an opaque white fill, zero padding, radius 0, one color and
      * one radius.
      */
     public VectorDrawableShape(Context context) {
@@ -209,8 +172,8 @@ public final class VectorDrawableShape {
         this.radius = Integer.valueOf(0);
         this.isMultipleCornerRadius = false;
         this.isMultipleColors = false;
-        this.bgColor = -1;
-        this.bgColors = new int[]{-1};
+        this.bgColor = Color.WHITE;
+        this.bgColors = new int[]{Color.WHITE};
     }
 
     /**
@@ -223,8 +186,8 @@ public final class VectorDrawableShape {
         public int strokeWidth;
         public float radius;
 
-        public final BorderDrawable setBachgroundColor(int i) {
-            this.backgroundColor = i;
+        public final BorderDrawable setBackgroundColor(int color) {
+            this.backgroundColor = color;
             return this;
         }
 
@@ -233,19 +196,19 @@ public final class VectorDrawableShape {
             return this;
         }
 
-        public final BorderDrawable setStroke(int i, int i2) {
-            this.strokeWidth = i;
-            this.strokeColor = i2;
+        public final BorderDrawable setStroke(int width, int color) {
+            this.strokeWidth = width;
+            this.strokeColor = color;
             return this;
         }
 
-        public final BorderDrawable setStrokeColor(int i) {
-            this.strokeColor = i;
+        public final BorderDrawable setStrokeColor(int color) {
+            this.strokeColor = color;
             return this;
         }
 
-        public final BorderDrawable setStrokeWidth(int i) {
-            this.strokeWidth = i;
+        public final BorderDrawable setStrokeWidth(int width) {
+            this.strokeWidth = width;
             return this;
         }
 
