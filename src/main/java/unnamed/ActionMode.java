@@ -13,17 +13,17 @@ public abstract class ActionMode {
     public Object tag;
     public boolean titleOptional;
 
-    public abstract void a(CharSequence text);
+    public abstract void setTitle(CharSequence text);
 
-    public abstract void a(int resId);
+    public abstract void setTitle(int resId);
 
-    public abstract CharSequence a_7();
+    public abstract CharSequence getTitle();
 
-    public abstract void b(CharSequence text);
+    public abstract void setSubtitle(CharSequence text);
 
-    public abstract void b(int resId);
+    public abstract void setSubtitle(int resId);
 
-    public abstract CharSequence b_3();
+    public abstract CharSequence getSubtitle();
 
     public abstract void setTitleOptionalHint(boolean titleOptional);
 
@@ -31,9 +31,9 @@ public abstract class ActionMode {
 
     public abstract void setCustomView(View view);
 
-    public abstract void a_8();
+    public abstract void invalidate();
 
-    public abstract void b();
+    public abstract void finish();
 
     public abstract Menu getMenu();
 
@@ -42,9 +42,9 @@ public abstract class ActionMode {
     public abstract View getCustomView();
 
     public interface Callback {
-        boolean a(ActionMode mode, Menu menu);
+        boolean onCreateActionMode(ActionMode mode, Menu menu);
 
-        boolean b(ActionMode mode, Menu menu);
+        boolean onPrepareActionMode(ActionMode mode, Menu menu);
 
         boolean onActionItemClicked(ActionMode mode, MenuItem item);
 

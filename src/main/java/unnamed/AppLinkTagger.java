@@ -89,10 +89,10 @@ public final class AppLinkTagger {
             String realUrl = url;
             // Only the scheme and host of the input survive. Port, user info, fragment, and the
             // original path and query are not carried over.
-            URI url2 = new URI(realUrl);
+            URI uri = new URI(realUrl);
             UrlBuilder urlBuilder = new UrlBuilder();
-            urlBuilder.scheme = url2.getScheme();
-            urlBuilder.host = url2.getHost();
+            urlBuilder.scheme = uri.getScheme();
+            urlBuilder.host = uri.getHost();
             urlBuilder.username = null;
             urlBuilder.password = null;
             List clonedPath;
@@ -111,20 +111,20 @@ public final class AppLinkTagger {
                     if (delimiters.get(toBeParsed.charAt(charCursor.position))) {
                         charCursor.setPosition(charCursor.position + 1);
                     }
-                    ArrayList clonedPath2 = new ArrayList();
+                    ArrayList segments = new ArrayList();
                     StringBuilder path = new StringBuilder();
                     while (!charCursor.isAtEnd()) {
                         char ch = toBeParsed.charAt(charCursor.position);
                         if (delimiters.get(ch)) {
-                            clonedPath2.add(path.toString());
+                            segments.add(path.toString());
                             path.setLength(0);
                         } else {
                             path.append(ch);
                         }
                         charCursor.setPosition(charCursor.position + 1);
                     }
-                    clonedPath2.add(path.toString());
-                    clonedPath = clonedPath2;
+                    segments.add(path.toString());
+                    clonedPath = segments;
                 } else {
                     clonedPath = Collections.emptyList();
                 }

@@ -210,7 +210,6 @@ public class CropWindowHandler {
       top = r1.top;
     }
 
-    String text2 = ( right - left ) + ", " + ( bottom - top );
 
 
     r1.set(left, top, right, bottom);

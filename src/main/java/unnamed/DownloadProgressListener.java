@@ -35,13 +35,7 @@ public final class DownloadProgressListener implements DownloadCallback {
                 throw null;
             }
             dropBoxDownloadService.sendStatusText(statusText, receiver);
-            DropBoxDownloadService dropBoxDownloadService2 = this.serviceCallback.downloadService;
-            ResultReceiver receiver2 = this.serviceCallback.downloadService.getReceiver();
-            if (receiver2 == null) {
-                Preconditions.throwNpe();
-                throw null;
-            }
-            dropBoxDownloadService2.sendProgress(progress, receiver2);
+            dropBoxDownloadService.sendProgress(progress, receiver);
         }
     }
 
@@ -63,13 +57,7 @@ public final class DownloadProgressListener implements DownloadCallback {
                 throw null;
             }
             dropBoxDownloadService.sendStatusText(statusText, receiver);
-            DropBoxDownloadService dropBoxDownloadService2 = this.serviceCallback.downloadService;
-            ResultReceiver receiver2 = this.serviceCallback.downloadService.getReceiver();
-            if (receiver2 == null) {
-                Preconditions.throwNpe();
-                throw null;
-            }
-            dropBoxDownloadService2.sendFailed(receiver2, errorMessage);
+            dropBoxDownloadService.sendFailed(receiver, errorMessage);
         }
     }
 
@@ -92,50 +80,18 @@ public final class DownloadProgressListener implements DownloadCallback {
             Bundle bundle = new Bundle();
             bundle.putString("status_text", statusText);
             receiver.send(100, bundle);
-            DownloadDetails downloadDetails2 = this.serviceCallback.downloadService.getDownloadDetails();
-            if (downloadDetails2 == null) {
-                Preconditions.throwNpe();
-                throw null;
-            }
             // listFiles returns null if the destination is not a directory or cannot be read, and
             // the following check then fails.
-            File[] listFiles = new File(downloadDetails2.destinationPath).listFiles();
+            File[] listFiles = new File(downloadDetails.destinationPath).listFiles();
             Preconditions.checkExpressionValueIsNotNull(listFiles, "files.listFiles()");
             // Progress and completion are only reported when files were downloaded
             if (!(listFiles.length == 0)) {
-                DownloadDetails downloadDetails3 = this.serviceCallback.downloadService.getDownloadDetails();
-                if (downloadDetails3 == null) {
-                    Preconditions.throwNpe();
-                    throw null;
-                } else if (downloadDetails3.statusMessages == null) {
-                    Preconditions.throwNpe();
-                    throw null;
-                } else {
-                    String statusText2 = downloadDetails3.statusMessages.filesFoundStatus;
-                    ResultReceiver receiver2 = this.serviceCallback.downloadService.getReceiver();
-                    if (receiver2 == null) {
-                        Preconditions.throwNpe();
-                        throw null;
-                    }
-                    // Order is files-found text, then progress 100, then completed.
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("status_text", statusText2);
-                    receiver2.send(100, bundle2);
-                    DropBoxDownloadService dropBoxDownloadService = this.serviceCallback.downloadService;
-                    ResultReceiver receiver3 = this.serviceCallback.downloadService.getReceiver();
-                    if (receiver3 == null) {
-                        Preconditions.throwNpe();
-                        throw null;
-                    }
-                    dropBoxDownloadService.sendProgress(100, receiver3);
-                    DropBoxDownloadService dropBoxDownloadService2 = this.serviceCallback.downloadService;
-                    ResultReceiver receiver4 = this.serviceCallback.downloadService.getReceiver();
-                    if (receiver4 == null) {
-                        Preconditions.throwNpe();
-                        throw null;
-                    }
-                    dropBoxDownloadService2.sendCompleted(receiver4);
-                }
+                // Order is files-found text, then progress 100, then completed.
+                bundle = new Bundle();
+                bundle.putString("status_text", downloadDetails.statusMessages.filesFoundStatus);
+                receiver.send(100, bundle);
+                this.serviceCallback.downloadService.sendProgress(100, receiver);
+                this.serviceCallback.downloadService.sendCompleted(receiver);
             }
         }
     }

@@ -136,9 +136,9 @@ public final class ImageLoaderConfig {
       if (diskCacheSize > 0 || diskCacheFileCount > 0) {
         File individualDir = StorageUtils.getIndividualCacheDirectory(appContext);
         File cacheDir = individualDir;
-        final File individualCacheDir1 = new File(cacheDir, "uil-images");
-        if (individualCacheDir1.exists() || individualCacheDir1.mkdir()) {
-          cacheDir = individualCacheDir1;
+        final File imagesDir = new File(cacheDir, "uil-images");
+        if (imagesDir.exists() || imagesDir.mkdir()) {
+          cacheDir = imagesDir;
         }
         try {
           diskCache =
@@ -155,13 +155,13 @@ public final class ImageLoaderConfig {
       builder.diskCache = diskCache;
     }
     if (builder.memoryCache == null) {
-      Context context1 = builder.context;
+      Context appContext = builder.context;
       int memoryCacheSize = builder.memoryCacheSize;
       // A size of 0 means the size is derived from the app's heap class.
       if (memoryCacheSize == 0) {
-        ActivityManager am = ((ActivityManager) context1.getSystemService(Context.ACTIVITY_SERVICE));
+        ActivityManager am = ((ActivityManager) appContext.getSystemService(Context.ACTIVITY_SERVICE));
         int memoryClass = am.getMemoryClass();
-        boolean largeHeap = (context1.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0;
+        boolean largeHeap = (appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0;
         // The large memory class is used only when the manifest requests largeHeap and the API
         // level is at least Honeycomb, where getLargeMemoryClass exists.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && largeHeap) {

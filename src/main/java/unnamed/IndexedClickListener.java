@@ -14,9 +14,9 @@ public final class IndexedClickListener implements View.OnClickListener {
     public final int index;
     public final Object target;
 
-    public IndexedClickListener(int i, Object o) {
-        this.index = i;
-        this.target = o;
+    public IndexedClickListener(int index, Object target) {
+        this.index = index;
+        this.target = target;
     }
 
     @Override
@@ -30,8 +30,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                     dialog.dismiss();
                     ColorDialogBuilder.ColorSelectedListener listener = ((ColorDialogBuilder) this.target).listener;
                     if (listener != null) {
-                        ColorDialogBuilder.ColorSelectedListener textColorListener = (ColorDialogBuilder.ColorSelectedListener) listener;
-                        textColorListener.onColorSelected(dialog.initialColor);
+                        listener.onColorSelected(dialog.initialColor);
                     }
                 }
                 break;
@@ -40,7 +39,6 @@ public final class IndexedClickListener implements View.OnClickListener {
                 if (dialog.shown) {
                     dialog.dismiss();
                 }
-                ColorDialogBuilder sameDialog = (ColorDialogBuilder) this.target;
                 break;
             default:
                 throw null;

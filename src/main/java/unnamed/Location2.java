@@ -7,7 +7,7 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
-/** Width and latitude in pixels. */
+/** A latitude and longitude. */
 public class Location2 {
     public final double latitude;
     public final double longitude;

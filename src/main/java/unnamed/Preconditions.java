@@ -3,8 +3,8 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The null checks that decompiled Kotlin calls: kotlin.jvm.internal.Intrinsics where it has the
- * member, and the few forms it lacks.
+ * Null checks in Kotlin's style: kotlin.jvm.internal.Intrinsics where it has the member, and the
+ * few forms it lacks.
  */
 public final class Preconditions {
     private Preconditions() {

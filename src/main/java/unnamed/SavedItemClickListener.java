@@ -38,8 +38,7 @@ public final class SavedItemClickListener implements DialogInterface.OnClickList
         final String path = String.valueOf(this.activity.items.get(this.position).path);
         switch (which) {
             case 0:
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this.activity, "Details are only available for new saved items from updated app's version", 1).show();
+                Toast.makeText(this.activity, "Details are only available for new saved items from updated app's version", Toast.LENGTH_LONG).show();
                 return;
             case 1:
                 final SavedActivity savedActivity = this.activity;
@@ -51,7 +50,7 @@ public final class SavedItemClickListener implements DialogInterface.OnClickList
                     savedActivity.startActivity(Intent.createChooser(intent, String.valueOf(string)));
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
-                    Toast.makeText(savedActivity, savedActivity.getResources().getString(R.string.ig_not_installed_msg), 1).show();
+                    Toast.makeText(savedActivity, savedActivity.getResources().getString(R.string.ig_not_installed_msg), Toast.LENGTH_LONG).show();
                 }
                 return;
             case 2:
@@ -110,14 +109,14 @@ public final class SavedItemClickListener implements DialogInterface.OnClickList
                         super.onPostExecute(object);
                         final SavedActivity savedActivity = activity;
                         int message = Boolean.TRUE.equals(object) ? R.string.wallpaper_set_success_label : R.string.failed;
-                        Toast.makeText(savedActivity, savedActivity.getResources().getString(message), 0).show();
+                        Toast.makeText(savedActivity, savedActivity.getResources().getString(message), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onPreExecute() {
                         super.onPreExecute();
                         final SavedActivity savedActivity = SavedItemClickListener.this.activity;
-                        Toast.makeText(savedActivity, savedActivity.getResources().getString(R.string.applying_label), 0).show();
+                        Toast.makeText(savedActivity, savedActivity.getResources().getString(R.string.applying_label), Toast.LENGTH_SHORT).show();
                     }
                 }.execute(new Void[0]);
                 break;
@@ -129,8 +128,8 @@ public final class SavedItemClickListener implements DialogInterface.OnClickList
                 this.activity.editMode = true;
                 final MediaAdapter mediaAdapter = SavedActivity.getMediaAdapter(this.activity);
                 if (mediaAdapter != null) {
-                    // State 0 is applied to the tapped row only.
-                    mediaAdapter.setItemState(this.position, 0);
+                    // The tapped row only is marked selected.
+                    mediaAdapter.setItemState(this.position, MediaAdapter.STATE_SELECTED);
                 }
                 break;
             case 6:
@@ -148,28 +147,28 @@ public final class SavedItemClickListener implements DialogInterface.OnClickList
                 UiUtils.INSTANCE.isPackageInstalled(packageName, packageManager);
                 return;
             case 7:
-                final Context savedActivity2 = this.activity;
+                final Context context = this.activity;
                 try {
-                    final Intent intent2 = new Intent("android.intent.action.SEND");
-                    intent2.setType("image/*");
+                    final Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("image/*");
                     // Limited to one package; if it is not installed, startActivity throws
                     // ActivityNotFoundException and the not-installed message is shown.
-                    intent2.setPackage("com.whatsapp");
+                    intent.setPackage("com.whatsapp");
                     final UiUtils instance = UiUtils.INSTANCE;
-                    if (savedActivity2 != null) {
-                        intent2.putExtra("android.intent.extra.STREAM", instance.getFileUri(savedActivity2, new File(path)));
-                        savedActivity2.startActivity(intent2);
+                    if (context != null) {
+                        intent.putExtra("android.intent.extra.STREAM", instance.getFileUri(context, new File(path)));
+                        context.startActivity(intent);
                         return;
                     }
                     Preconditions.throwNpe();
                     throw null;
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
-                    if (savedActivity2 == null) {
+                    if (context == null) {
                         Preconditions.throwNpe();
                         throw null;
                     }
-                    Toast.makeText(savedActivity2, savedActivity2.getResources().getString(R.string.ig_not_installed_msg), 1).show();
+                    Toast.makeText(context, context.getResources().getString(R.string.ig_not_installed_msg), Toast.LENGTH_LONG).show();
                 }
                 break;
         }

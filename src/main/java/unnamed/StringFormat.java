@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The string concatenation helpers that decompiled Kotlin calls. */
+/** String concatenation helpers. */
 public final class StringFormat {
     private StringFormat() {
     }

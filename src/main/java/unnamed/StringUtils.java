@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.text.StringsKt;
 
-/** kotlin.text's string functions in the forms that decompiled Kotlin calls them. */
+/** kotlin.text's string functions, with the flags and masks of Kotlin's default arguments. */
 public final class StringUtils {
     private StringUtils() {
     }

@@ -44,11 +44,10 @@ public final class UiUtils {
     if (Build.VERSION.SDK_INT >= 21) {
       Window window = context.getWindow();
       window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-      Window window2 = window;
-      Preconditions.checkNotNull(window2, "window");
+      Preconditions.checkNotNull(window, "window");
       
-        window2.setStatusBarColor(Color.TRANSPARENT);
-      View decorView = window2.getDecorView();
+        window.setStatusBarColor(Color.TRANSPARENT);
+      View decorView = window.getDecorView();
       Preconditions.checkNotNull(decorView, "window.decorView");
       // Lets the layout extend under the now transparent status bar. STABLE keeps insets fixed
       // when system bars change.

@@ -66,7 +66,7 @@ import java.io.OutputStream
 import unnamed.AdConfig
 import unnamed.AdHelper
 import android.animation.Animator.AnimatorListener as AnimationCallbacks
-import unnamed.AvatarItemBinder as AppAdapter
+import unnamed.AppAdapter
 import unnamed.AppHelper
 import unnamed.AppItem as AppInfo
 import unnamed.AppLinkTagger

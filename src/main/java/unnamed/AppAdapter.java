@@ -19,10 +19,10 @@ import xyz.schwaab.avvylib.AvatarView;
  * Restyles the base adapter's ad rows on each bind. Holders are reused, so every property is set
  * again each time.
  */
-public final class AvatarItemBinder extends AdAppAdapter {
+public final class AppAdapter extends AdAppAdapter {
     public final MainActivity activity;
 
-    public AvatarItemBinder(final MainActivity activity, Context context) {
+    public AppAdapter(final MainActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
@@ -58,21 +58,20 @@ public final class AvatarItemBinder extends AdAppAdapter {
             colors[1] = endColor;
             GradientDrawable ring = new GradientDrawable();
             ring.setColors(colors);
-            // Shape 1 is GradientDrawable.OVAL and gradient type 0 is LINEAR_GRADIENT.
-            ring.setShape(1);
+            ring.setShape(GradientDrawable.OVAL);
             ring.setGradientRadius(12.0F);
-            ring.setGradientType(0);
+            ring.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             GradientDrawable fill = new GradientDrawable();
             fill.setColor(fillColor);
-            fill.setShape(1);
+            fill.setShape(GradientDrawable.OVAL);
             fill.setGradientRadius(12.0F);
-            ring.setGradientType(0);
+            ring.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             Drawable[] drawables = new Drawable[]{ring, fill};
             LayerDrawable layerDrawable = new LayerDrawable(drawables);
             layerDrawable.setLayerInset(0, 0, 0, 0, 0);
             // The white fill is inset equally on all sides, leaving a 2dp ring visible around it.
             layerDrawable.setLayerInset(1, top, left, right, bottom);
-            badge.setBackgroundDrawable((Drawable) layerDrawable);
+            badge.setBackgroundDrawable(layerDrawable);
             AvatarView avatarView = holder.avatar;
             avatarView.setAnimating(false);
             avatarView.setBorderThickness(5);
