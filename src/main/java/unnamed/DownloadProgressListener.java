@@ -87,9 +87,7 @@ public final class DownloadProgressListener implements DownloadCallback {
             // Progress and completion are only reported when files were downloaded
             if (!(listFiles.length == 0)) {
                 // Order is files-found text, then progress 100, then completed.
-                bundle = new Bundle();
-                bundle.putString("status_text", downloadDetails.statusMessages.filesFoundStatus);
-                receiver.send(100, bundle);
+                this.serviceCallback.downloadService.sendStatusText(downloadDetails.statusMessages.filesFoundStatus, receiver);
                 this.serviceCallback.downloadService.sendProgress(100, receiver);
                 this.serviceCallback.downloadService.sendCompleted(receiver);
             }

@@ -34,8 +34,8 @@ public final class VectorDrawableShape {
     }
 
     /**
-     * The cast truncates. At density 2.0, 0.3 dp gives 0.6 and
-     * becomes 0 px; 0.3 dp reaches 1 px only from a density of about 3.34.
+     * The cast truncates. At density 2.0, 0.3 dp gives 0.6 and becomes 0 px; 0.3 dp reaches 1 px
+     * only from a density of about 3.34.
      */
     private final int dimension(float dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, this.displayMetrics);
@@ -156,8 +156,7 @@ public final class VectorDrawableShape {
     }
 
     /**
-     * Defaults are an opaque white fill, zero padding, radius 0, one color and
-     * one radius.
+     * Defaults are an opaque white fill, zero padding, radius 0, one color and one radius.
      */
     public VectorDrawableShape(Context context) {
         if (context == null) {
